@@ -1,0 +1,102 @@
+package com.veldato.coco.views.widget
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+
+import com.veldato.coco.CocoApp
+import com.veldato.coco.R
+import com.veldato.coco.analytics.FirebaseAnalyticsConstants
+import com.veldato.coco.analytics.FirebaseAnalyticsSender
+import com.veldato.coco.utils.DateRangeUtils
+import com.veldato.coco.utils.SharedPreference
+import com.veldato.coco.utils.Utils
+import com.veldato.coco.views.main.MainActivity
+import com.veldato.treconesdk.utils.TimeUtils
+
+import java.util.Calendar
+
+/**
+ * Medium light implementation.
+ */
+class MediumLightWidgetProvider : AppWidgetProvider() {
+
+    /**
+     * Each id gets its own RemoteViews and its own SDK launch. An empty array does nothing.
+     */
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            updateWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+
+    /**
+     * The framework calls this when the first instance of this provider is placed, not for each
+     * added widget.
+     */
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+
+        FirebaseAnalyticsSender.setDefaultParams("MediumLightWidgetProvider", "WIDGETS")
+        FirebaseAnalyticsSender.sendAnalyticsEvent(FirebaseAnalyticsConstants.EVENT_TYPE.TRE_WIDGET_MEDIUM_LIGHT.type)
+    }
+
+    private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+        // The cycle is renewed only when every alert is off. "alert_cycle_limit" must be stored
+        // false, because it defaults to true. "alert_custom" must be exactly 0. This must run
+        // before the day counts below are read.
+        if (!SharedPreference.getBooleanPreference(context, "alert_cycle_limit", true)
+            && !SharedPreference.getBooleanPreference(context, "alert_data_plan_limit", false)
+            && SharedPreference.getFloatPreference(context, "alert_custom", 0.0f) == 0.0f
+            && !SharedPreference.getBooleanPreference(context, "persistent_notification", false)) {
+            DateRangeUtils.renewCycle(context)
+        }
+        val daysFromCurrentCycleStart = DateRangeUtils.getDaysFromCurrentCycleStart(context)
+        val daysToCurrentCycleEnd = DateRangeUtils.getDaysToCurrentCycleEnd(context)
+        val usedData = CocoApp.instance.getUsedDataIn(daysFromCurrentCycleStart)
+        // The default of 1 keeps the division below defined when no plan size is stored.
+        val dataPlan = SharedPreference.getValueLong(context, "com.veldato.coco.DATA_QUANTITY", 1L)
+        // This is a truncated integer percent. For example, 850 used of a 1000 plan gives 85.
+        // Usage past the plan gives values over 100.
+        val percentDataPlanWasted = (usedData * 100 / dataPlan).toInt()
+        val dateTime = TimeUtils.getFormattedDateTime(Calendar.getInstance().timeInMillis)
+        // This keeps indices 11 to 15. The formatted string must be at least 16 characters long,
+        // or substring throws.
+        val time = dateTime.substring(11, 16)
+
+        // Construct the RemoteViews object
+        val views = RemoteViews(context.packageName, R.layout.medium_light_widget)
+        // The remaining-data labels are colored by the percent used, not by what remains. The
+        // error color starts at 90 and the "bad" color at 80.
+        if (percentDataPlanWasted >= 90) {
+            views.setTextColor(R.id.remaining_data_label, context.resources.getColor(R.color.design_default_color_error))
+            views.setTextColor(R.id.remaining_data_units_label, context.resources.getColor(R.color.design_default_color_error))
+        } else if (percentDataPlanWasted >= 80) {
+            views.setTextColor(R.id.remaining_data_label, context.resources.getColor(R.color.bar_quality_bad))
+            views.setTextColor(R.id.remaining_data_units_label, context.resources.getColor(R.color.bar_quality_bad))
+        } else {
+            views.setTextColor(R.id.remaining_data_label, context.resources.getColor(R.color.bar_quality_excellent))
+            views.setTextColor(R.id.remaining_data_units_label, context.resources.getColor(R.color.bar_quality_excellent))
+        }
+        // This goes negative once usage passes the plan, and it reaches parseDataToGB unchanged.
+        views.setTextViewText(R.id.remaining_data_label, Utils.parseDataToGB(dataPlan - usedData, true).toString())
+        views.setTextViewText(R.id.remaining_days_label, daysToCurrentCycleEnd.toString())
+        views.setTextViewText(R.id.date_label, time)
+
+        // Create an Intent to launch MainActivity
+        val pendingIntent = PendingIntent.getActivity(context, 0,
+            Intent(context, MainActivity::class.java),PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+
+        // Attach an on-click listener to the widget
+        views.setOnClickPendingIntent(R.id.widget_container, pendingIntent)
+
+        // Instruct the widget manager to update the widget
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+
+        // This runs once per id in a single onUpdate, after that widget is pushed.
+        CocoApp.instance.launchVeldatoSDK()
+    }
+}

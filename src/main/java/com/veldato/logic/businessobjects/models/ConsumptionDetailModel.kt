@@ -1,0 +1,6 @@
+package com.veldato.logic.businessobjects.models
+
+/**
+ * Declares no members of its own; subclasses supply all state.
+ */
+abstract class ConsumptionDetailModel

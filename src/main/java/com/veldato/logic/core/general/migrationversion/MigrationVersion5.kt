@@ -1,0 +1,9 @@
+package com.veldato.logic.core.general.migrationversion
+
+class MigrationVersion5 {
+
+    /**
+     * Does nothing; this version's migration leaves data and preferences unchanged.
+     */
+    fun execute() {}
+}
