@@ -1,6 +1,6 @@
 package com.ixnebex.test;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.tm.corelib.ROContext;

@@ -1,9 +1,9 @@
 package com.tm.corelib;
 
 import android.content.Context;
-import android.support.annotation.MainThread;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.tm.apps.AppUsage;
 import com.tm.base.Clock;

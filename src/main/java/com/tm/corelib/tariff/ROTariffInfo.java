@@ -1,6 +1,6 @@
 package com.tm.corelib.tariff;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Base64;
 
 /**

@@ -1,0 +1,7 @@
+// Stands in for the monitoring SDK's core, which can't be had.
+package com.tm.monitoring;
+
+public final class CoreLauncher {
+    public static void launch() {
+    }
+}

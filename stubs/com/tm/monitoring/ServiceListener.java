@@ -1,0 +1,12 @@
+// Stands in for the monitoring SDK's core, which can't be had.
+package com.tm.monitoring;
+
+public interface ServiceListener {
+    void onServiceStarted();
+
+    void onServiceTerminated();
+
+    default void onServiceStopped() {
+        onServiceTerminated();
+    }
+}
