@@ -10,6 +10,7 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 import com.veldato.logic.database.entities.AlarmEntity
 import com.veldato.logic.database.entities.AppUsageEntity
 import com.veldato.logic.database.entities.CallEntity
+import com.veldato.logic.database.entities.WidgetEntity
 
 @Database(name = MyDatabase.NAME, version = MyDatabase.VERSION)
 object MyDatabase {
@@ -59,7 +60,7 @@ object MyDatabase {
     }
 
     @Migration(version = 16, database = MyDatabase::class)
-    class MigrateTo16(alarmEntityClass: Class<AlarmEntity>) : AlterTableMigration<AlarmEntity>(alarmEntityClass) {
+    class MigrateTo16(widgetEntityClass: Class<WidgetEntity>) : AlterTableMigration<WidgetEntity>(widgetEntityClass) {
 
         override fun onPreMigrate() {
             addColumn(SQLiteType.INTEGER, "dark")

@@ -17,6 +17,7 @@ import com.veldato.logic.database.entities.FavoriteContactEntity_Table;
 import com.veldato.logic.database.entities.IndicatorEntity_Table;
 import com.veldato.logic.database.entities.IndicatorEntity_TypeEntity_Table;
 import com.veldato.logic.database.entities.TypeEntity_Table;
+import com.veldato.logic.database.entities.WidgetEntity;
 import com.veldato.logic.database.entities.WidgetEntity_IndicatorEntity_Table;
 import com.veldato.logic.database.entities.WidgetEntity_Table;
 
@@ -44,7 +45,7 @@ public final class MyDatabaseMyDatabase_Database extends DatabaseDefinition {
 
     // Each migration is keyed by the schema version it migrates to, here 12 through 16. A new key
     // must not exceed getDatabaseVersion, or that migration is never reached.
-    addMigration(16, new MyDatabase.MigrateTo16(AlarmEntity.class));
+    addMigration(16, new MyDatabase.MigrateTo16(WidgetEntity.class));
 
     addMigration(15, new MyDatabase.MigrateTo15(AlarmEntity.class));
 
