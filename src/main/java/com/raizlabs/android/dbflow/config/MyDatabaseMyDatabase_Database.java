@@ -2,6 +2,7 @@ package com.raizlabs.android.dbflow.config;
 
 import com.veldato.logic.database.MyDatabase;
 import com.veldato.logic.database.entities.AlarmEntity;
+import com.veldato.logic.database.entities.AlarmEntity_IndicatorEntity_Table;
 import com.veldato.logic.database.entities.AlarmEntity_Table;
 import com.veldato.logic.database.entities.AppDataRegisterEntity_Table;
 import com.veldato.logic.database.entities.AppEntity_Table;
@@ -28,6 +29,7 @@ import com.veldato.logic.database.entities.WidgetEntity_Table;
 public final class MyDatabaseMyDatabase_Database extends DatabaseDefinition {
   public MyDatabaseMyDatabase_Database(DatabaseHolder holder) {
     addModelAdapter(new AlarmEntity_Table(this), holder);
+    addModelAdapter(new AlarmEntity_IndicatorEntity_Table(this), holder);
     addModelAdapter(new AppDataRegisterEntity_Table(this), holder);
     addModelAdapter(new AppEntity_Table(this), holder);
     addModelAdapter(new AppUsageEntity_Table(this), holder);

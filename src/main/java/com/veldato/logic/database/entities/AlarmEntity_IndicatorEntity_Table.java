@@ -186,7 +186,7 @@ public final class AlarmEntity_IndicatorEntity_Table extends ModelAdapter<AlarmE
     if(index_indicatorEntity != -1 && !cursor.isNull(index_indicatorEntity)) {
     model.indicatorEntity = SQLite.select()
     .from(IndicatorEntity.class)
-    .where(IndicatorEntity_Table.id.eq(cursor.getInt(index_indicatorEntity))).querySingle();
+    .where(IndicatorEntity_Table.id.eq(cursor.getLong(index_indicatorEntity))).querySingle();
     } else {
       model.indicatorEntity = null;
     }
