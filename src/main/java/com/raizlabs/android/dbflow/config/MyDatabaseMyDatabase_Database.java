@@ -2,6 +2,7 @@ package com.raizlabs.android.dbflow.config;
 
 import com.veldato.logic.database.MyDatabase;
 import com.veldato.logic.database.entities.AlarmEntity;
+import com.veldato.logic.database.entities.AlarmEntity_IndicatorEntity_Table;
 import com.veldato.logic.database.entities.AlarmEntity_Table;
 import com.veldato.logic.database.entities.AppDataRegisterEntity_Table;
 import com.veldato.logic.database.entities.AppEntity_Table;
@@ -17,6 +18,7 @@ import com.veldato.logic.database.entities.FavoriteContactEntity_Table;
 import com.veldato.logic.database.entities.IndicatorEntity_Table;
 import com.veldato.logic.database.entities.IndicatorEntity_TypeEntity_Table;
 import com.veldato.logic.database.entities.TypeEntity_Table;
+import com.veldato.logic.database.entities.WidgetEntity;
 import com.veldato.logic.database.entities.WidgetEntity_IndicatorEntity_Table;
 import com.veldato.logic.database.entities.WidgetEntity_Table;
 
@@ -27,6 +29,7 @@ import com.veldato.logic.database.entities.WidgetEntity_Table;
 public final class MyDatabaseMyDatabase_Database extends DatabaseDefinition {
   public MyDatabaseMyDatabase_Database(DatabaseHolder holder) {
     addModelAdapter(new AlarmEntity_Table(this), holder);
+    addModelAdapter(new AlarmEntity_IndicatorEntity_Table(this), holder);
     addModelAdapter(new AppDataRegisterEntity_Table(this), holder);
     addModelAdapter(new AppEntity_Table(this), holder);
     addModelAdapter(new AppUsageEntity_Table(this), holder);
@@ -44,7 +47,7 @@ public final class MyDatabaseMyDatabase_Database extends DatabaseDefinition {
 
     // Each migration is keyed by the schema version it migrates to, here 12 through 16. A new key
     // must not exceed getDatabaseVersion, or that migration is never reached.
-    addMigration(16, new MyDatabase.MigrateTo16(AlarmEntity.class));
+    addMigration(16, new MyDatabase.MigrateTo16(WidgetEntity.class));
 
     addMigration(15, new MyDatabase.MigrateTo15(AlarmEntity.class));
 
