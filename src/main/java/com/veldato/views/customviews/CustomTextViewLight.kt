@@ -1,0 +1,12 @@
+package com.veldato.views.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** Text view for light text (a favourite contact's initial). Callers use only the [AppCompatTextView] members. */
+class CustomTextViewLight : AppCompatTextView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}
