@@ -46,7 +46,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" \
+  "${assets[@]}" -I "$FRAMEWORK" --custom-package com.veldato -J "$T/generated-sources/r" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 
 # 4. Where Robolectric finds them

@@ -14,9 +14,12 @@ public final class FlowManager {
     private FlowManager() {
     }
 
-    /** Registers the app's databases; later calls do nothing. Keeps the application context. */
+    /**
+     * Registers the app's databases for this application; later calls with the same application do
+     * nothing. Keeps the application context.
+     */
     public static synchronized void init(Context context) {
-        if (databaseHolder == null) {
+        if (databaseHolder == null || FlowManager.context != context.getApplicationContext()) {
             FlowManager.context = context.getApplicationContext();
             databaseHolder = new GeneratedDatabaseHolder();
         }

@@ -40,10 +40,10 @@ class CacheManager private constructor() {
     companion object {
 
         /**
-         * Every read builds a new CacheManager, so callers never share one instance.
+         * Every call builds a new CacheManager, so callers never share one instance.
          */
-        val instance: CacheManager
-            get() = CacheManager()
+        @JvmStatic
+        fun getInstance(): CacheManager = CacheManager()
     }
 
 }

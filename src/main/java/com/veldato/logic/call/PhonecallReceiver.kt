@@ -12,7 +12,7 @@ abstract class PhonecallReceiver : BroadcastReceiver() {
         // A missing or unrecognised state becomes -1, which matches no branch below but is still
         // stored as lastState.
         val state = intent.extras?.getString(TelephonyManager.EXTRA_STATE)
-        // The number is always passed empty, so savedNumber and every callback's number are empty.
+        // The number comes with the broadcast when the app may read the call log.
         onCallStateChanged(
             context, if (state == TelephonyManager.EXTRA_STATE_IDLE) {
                 TelephonyManager.CALL_STATE_IDLE
@@ -20,7 +20,7 @@ abstract class PhonecallReceiver : BroadcastReceiver() {
                 TelephonyManager.CALL_STATE_OFFHOOK
             } else if (state == TelephonyManager.EXTRA_STATE_RINGING) {
                 TelephonyManager.CALL_STATE_RINGING
-            } else -1, ""
+            } else -1, intent.extras?.getString(TelephonyManager.EXTRA_INCOMING_NUMBER) ?: ""
         )
     }
 
@@ -58,6 +58,7 @@ abstract class PhonecallReceiver : BroadcastReceiver() {
                 if (lastState != TelephonyManager.CALL_STATE_RINGING) {
                     isIncoming = false
                     callStartTime = Date().time
+                    savedNumber = number
                     // The clock starts at off-hook, so an outgoing call's duration includes
                     // ringing at the other end.
                     onOutgoingCallStarted(context, savedNumber, callStartTime)
@@ -81,12 +82,33 @@ abstract class PhonecallReceiver : BroadcastReceiver() {
         lastState = state
     }
 
+    // Each receiver class keeps its own state, since CallReceiver and OutgoingCallReceiver both get
+    // every broadcast.
+    private val callState: CallState
+        get() = states.getOrPut(javaClass) { CallState() }
+    private var lastState: Int
+        get() = callState.lastState
+        set(value) { callState.lastState = value }
+    private var callStartTime: Long
+        get() = callState.callStartTime
+        set(value) { callState.callStartTime = value }
+    private var isIncoming: Boolean
+        get() = callState.isIncoming
+        set(value) { callState.isIncoming = value }
+    private var savedNumber: String
+        get() = callState.savedNumber
+        set(value) { callState.savedNumber = value }
+
+    private class CallState {
+        var lastState = TelephonyManager.CALL_STATE_IDLE
+        var callStartTime: Long = 0
+        var isIncoming = false
+        var savedNumber //because the passed incoming is only valid in ringing
+                : String = ""
+    }
+
     companion object {
         //The receiver will be recreated whenever android feels like it.  We need a static variable to remember data between instantiations
-        private var lastState = TelephonyManager.CALL_STATE_IDLE
-        private var callStartTime: Long = 0
-        private var isIncoming = false
-        private var savedNumber //because the passed incoming is only valid in ringing
-                : String = ""
+        private val states = HashMap<Class<*>, CallState>()
     }
 }

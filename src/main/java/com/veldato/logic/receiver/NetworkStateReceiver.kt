@@ -22,6 +22,7 @@ class NetworkStateReceiver : BroadcastReceiver() {
 		if (DataPreferencesHelper.isRoamingAlertEnabled(context)) {
 			val intent = Intent("com.veldato.cctbmx.ROAMING_ALARM_FIRED")
 			intent.putExtra("enabled", roaming)
+			intent.setPackage(context.packageName)
 			context.sendBroadcast(intent)
 		}
 	}

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.veldato.MyApp
+import com.veldato.logic.core.alarms.CheckAlarms
 import com.veldato.logic.data.InitNetworkStats
 import com.veldato.logic.data.PhoneDataListener
 import com.veldato.logic.utils.DataPreferencesHelper
@@ -36,6 +37,9 @@ class DataIntentWorker(context: Context, workerParams: WorkerParameters) :
         // PhoneDataListener
         val phoneDataListener = PhoneDataListener(context)
         phoneDataListener.updateData()
+
+        // With the new data in, the consumption alarms are checked.
+        CheckAlarms(context).checkAlarms(context)
     }
 
     companion object {

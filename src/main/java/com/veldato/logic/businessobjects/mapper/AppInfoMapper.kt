@@ -10,7 +10,7 @@ object AppInfoMapper {
     /**
      * One DTO per block, in input order; empty input gives an empty list.
      */
-    fun transformList(appDataBlockDTOS: List<AppDataBlockDTO>): List<AppInfoDTO> {
+    fun transformList(appDataBlockDTOS: List<AppDataBlockDTO>): MutableList<AppInfoDTO> {
         val apps: MutableList<AppInfoDTO> = ArrayList()
         for (appDataBlockDTO in appDataBlockDTOS) {
             apps.add(transformItem(appDataBlockDTO))
@@ -22,7 +22,7 @@ object AppInfoMapper {
      * If the lookup misses, both names stay "Unknown". excluded is always false here.
      */
     private fun transformItem(appDataBlockDTO: AppDataBlockDTO): AppInfoDTO {
-        val app = AppQueryHelper.getAppById(appDataBlockDTO.uid)
+        val app = AppQueryHelper.getAppByUid(appDataBlockDTO.uid)
         var packageName = "Unknown"
         var appName = "Unknown"
         if (app != null) {
@@ -32,7 +32,7 @@ object AppInfoMapper {
         return AppInfoDTO(packageName, appName, false)
     }
 
-    fun transformAppInfoList(appEntities: List<AppEntity>): List<AppInfoDTO> {
+    fun transformAppInfoList(appEntities: List<AppEntity>): MutableList<AppInfoDTO> {
         val apps: MutableList<AppInfoDTO> = ArrayList()
         for (appEntity in appEntities) {
             apps.add(transformItem(appEntity))

@@ -43,10 +43,10 @@ class AppDataCacheImpl : AppDataCache {
         // result.
         var consumptionDate = UtilsFunctions.getBillingCycle(context)
         app_data = CacheManager
-                .instance.data()
+                .getInstance().data()
                 .getAppsDataConsumptionByDates(consumptionDate,  301)
 
-        appInfoDTOS = AppInfoMapper.transformAppInfoList(AppQueryHelper.all)
+        appInfoDTOS = AppInfoMapper.transformAppInfoList(AppQueryHelper.getAll())
         var appInfoAux = AppInfoMapper.transformList(app_data)
         // Drops installed apps already in the data list, using AppInfoDTO equality, so each
         // appears once, then appends them after the data apps.
@@ -76,10 +76,10 @@ class AppDataCacheImpl : AppDataCache {
      * Appends results per network type in the order of types. An empty types list gives an empty
      * result.
      */
-    override fun getAppDataBetweenDatesByType(types: List<Int>, range: DateRange): List<AppDataModel> {
+    override fun getAppDataBetweenDatesByType(types: List<Int>, range: DateRange): MutableList<AppDataModel> {
         val result = ArrayList<AppDataModel>()
         types.forEach { networkType ->
-            val dataDTO = CacheManager.instance.data().getAppsDataConsumptionByDates(range, networkType)
+            val dataDTO = CacheManager.getInstance().data().getAppsDataConsumptionByDates(range, networkType)
             val data = AppDataMapper.transformList(dataDTO)
             result.addAll(data)
         }

@@ -14,7 +14,7 @@ class ContactCacheImpl : ContactCache {
     private var contacts: HashMap<String, ContactModel>
 
     init {
-        val contactsTmp = ContactQueryHelper.allDeviceContacts
+        val contactsTmp = ContactQueryHelper.getAllDeviceContacts()
         contacts = ContactMapper.transformHashMap(contactsTmp)
     }
 

@@ -12,9 +12,9 @@ import com.veldato.utils.ranges.DateRange
 interface AppDataCache {
     fun getListOfApps(context: Context): List<AppInfoDTO>
     /**
-     * Both the type list and the result may be null, and the list may hold null entries.
+     * The result is mutable, since callers sort it in place.
      */
-    fun getAppDataBetweenDatesByType(types: List<Int>?, range: DateRange): List<AppDataModel?>?
+    fun getAppDataBetweenDatesByType(types: List<Int>, range: DateRange): MutableList<AppDataModel>
     fun getNumberOfExcludedApps(): Int
-    fun uncheckAllApps(appInfoDTOS: List<AppInfoDTO?>?)
+    fun uncheckAllApps(appInfoDTOS: List<AppInfoDTO>)
 }

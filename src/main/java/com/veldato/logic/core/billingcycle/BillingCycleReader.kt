@@ -95,9 +95,10 @@ class BillingCycleReader(private val context: Context) {
             if (start.get(Calendar.DAY_OF_MONTH) == 1) {
                 end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
             } else {
+                // A cycle starting on a month's last day ends on the next month's last day.
                 if (start.get(Calendar.DAY_OF_MONTH) == start.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     end.add(Calendar.MONTH, 1)
-                    end.add(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
+                    end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH))
                 } else {
                     // Otherwise the cycle lasts one month less a day, e.g. a start of 15 March
                     // gives an end of 14 April.

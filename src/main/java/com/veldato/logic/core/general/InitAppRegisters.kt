@@ -83,7 +83,9 @@ class InitAppRegisters(private val context: Context) {
         val types = ArrayList<Int>()
         types.add(101)
         val name = context.getString(R.string.indicator_call_outgoing)
-        val limit = DataPreferencesHelper.getTariffCallLimit(context)
+        // The tariff stores seconds and indicators count minutes; -1 (unlimited) and 0 stay as
+        // they are.
+        val limit = DataPreferencesHelper.getTariffCallLimit(context).let { if (it > 0) it / 60 else it }
         // Counts only outgoing calls (type 101) under service 1, capped by the stored tariff call
         // limit.
         val dto = IndicatorDTO(-1L, name, 1, limit, types, ArrayList())
@@ -94,7 +96,8 @@ class InitAppRegisters(private val context: Context) {
         val types = ArrayList<Int>()
         types.add(301)
         val name = context.getString(R.string.indicator_data_mobile)
-        val limit = DataPreferencesHelper.getTariffDataLimit(context)
+        // The tariff stores bytes and indicators count MB.
+        val limit = DataPreferencesHelper.getTariffDataLimit(context).let { if (it > 0) it / 1024 / 1024 else it }
         val dto = IndicatorDTO(-1L, name, 3, limit, types, ArrayList())
         IndicatorQueryHelper.insert(dto)
     }

@@ -3,6 +3,8 @@ package com.veldato.logic.core.hanguprecall
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
 import android.provider.ContactsContract
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -43,11 +45,14 @@ class DeviceContactReader {
                 cursor.close()
             }
         } else {
-            Toast.makeText(
-                context,
-                context.getString(R.string.permission_alert) + ": READ CONTACTS",
-                Toast.LENGTH_SHORT
-            ).show()
+            // Callers read contacts off the main thread, so the toast is posted to it.
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(
+                    context,
+                    context.getString(R.string.permission_alert) + ": READ CONTACTS",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     }
 

@@ -18,8 +18,8 @@ class HangupRecallActionsService : Service() {
     /**
      * alarmAction is a delay in milliseconds; a missing or non-positive value schedules nothing.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        intent.extras?.let {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.extras?.let {
             val alarmAction: Long = it.getLong("alarmAction", -1)
             createTimers(alarmAction)
         }

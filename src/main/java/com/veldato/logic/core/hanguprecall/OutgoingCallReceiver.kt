@@ -8,10 +8,23 @@ import androidx.core.app.NotificationCompat
 import com.veldato.R
 import com.veldato.logic.call.PhonecallReceiver
 import com.veldato.logic.database.queryhelpers.FavoriteContactQueryHelper
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.logic.utils.DataUtils
+import com.veldato.utils.NotificationHelper
 
 class OutgoingCallReceiver : PhonecallReceiver() {
+    /**
+     * The alert notification's action stops the alert as the end of the call does.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action == AppConstants.ACTION_CANCEL_ALERT) {
+            onOutgoingCallEnded(context, "", 0, 0)
+        } else {
+            super.onReceive(context, intent)
+        }
+    }
+
     override fun onIncomingCallReceived(ctx: Context, number: String, start: Long) {
 
     }
@@ -108,7 +121,7 @@ class OutgoingCallReceiver : PhonecallReceiver() {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(
-            1234, NotificationCompat.Builder(context)
+            1234, NotificationCompat.Builder(context, NotificationHelper.createChannel(context))
                 .setSmallIcon(android.R.drawable.ic_menu_call)
                 .setContentTitle(frases[1])
                 .setPriority(NotificationCompat.PRIORITY_HIGH)

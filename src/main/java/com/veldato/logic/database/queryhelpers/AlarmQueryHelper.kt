@@ -53,7 +53,7 @@ object AlarmQueryHelper {
     }
 
     private fun transformEntityToDTO(alarmEntity: AlarmEntity): AlarmModel {
-        return AlarmModel(alarmEntity.id, alarmEntity.indicatorId, alarmEntity.percentage, alarmEntity.isActive)
+        return AlarmModel(alarmEntity.id, alarmEntity.indicatorId, alarmEntity.percentage, alarmEntity.active)
     }
 
     private fun transformEntitiesToDTOs(alarmEntities: List<AlarmEntity>): List<AlarmModel> {

@@ -32,7 +32,7 @@ object ExportsQueryHelper {
      * Method to get all the exports created.
      * @return List of ExportDTO
      */
-    fun getAllExports(): List<ExportDTO> {
+    fun getAllExports(): MutableList<ExportDTO> {
         // Newest exports come first, ordered by descending date.
         return convertEntitiesToDTOList(SQLite.select().from(ExportEntity::class.java).orderBy(ExportEntity_Table.date, false).queryList())
     }
@@ -60,7 +60,7 @@ object ExportsQueryHelper {
      * @param exportEntities The list to convert.
      * @return List of DTOs converted from entities.
      */
-    private fun convertEntitiesToDTOList(exportEntities: List<ExportEntity?>): List<ExportDTO> {
+    private fun convertEntitiesToDTOList(exportEntities: List<ExportEntity?>): MutableList<ExportDTO> {
         val exportDTOS: MutableList<ExportDTO> = ArrayList()
         for (exportEntity in exportEntities) {
             // A null entry in the list throws, so one bad row fails the whole conversion.

@@ -371,7 +371,7 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
                 consumptionsTypes.clear()
                 consumptionsTypes.add(summaryModel.type)
 
-                binding.tvSummaryTypeSelected.text = summaryModel.name
+                binding.tvSummaryTypeSelected.text = summaryModel.typeName
             }
         } catch (e: IndexOutOfBoundsException) {
             FirebaseCrashlytics.getInstance().recordException(e)

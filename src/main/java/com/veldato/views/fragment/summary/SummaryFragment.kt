@@ -150,8 +150,8 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         var i = 0
         for (summaryModel in summaryModels) {
             val bindingSummaryRow = ViewSummaryRowBinding.inflate(layoutInflater)
-            bindingSummaryRow.tvRowTitle.text = summaryModel.name
-            bindingSummaryRow.tvRowConsumption.text = summaryModel.value
+            bindingSummaryRow.tvRowTitle.text = summaryModel.typeName
+            bindingSummaryRow.tvRowConsumption.text = summaryModel.consumption
             // Rows alternate colours: even indices (0, 2, …) are tinted and odd ones are white.
             bindingSummaryRow.llRow.setBackgroundResource(if (i % 2 == 0) R.color.colorPrimaryAlpha80 else R.color.white)
             container.addView(bindingSummaryRow.root)

@@ -36,8 +36,8 @@ class MigrationVersion4(private val context: Context) {
     fun execute() {
         Log.i(TAG, "START MIGRATION 4")
 
-        this.oldDatabasePath = this.context.filesDir.path + "/databases/CdC5.db"
-        this.cdcDatabasePath = this.context.filesDir.path + "/databases/CdC6.db"
+        this.oldDatabasePath = this.context.getDatabasePath("CdC5.db").path
+        this.cdcDatabasePath = this.context.getDatabasePath("CdC6.db").path
 
         // Entity tables are copied first and keep their old ids, so the link rows copied by the
         // attach steps below still point at the same records.

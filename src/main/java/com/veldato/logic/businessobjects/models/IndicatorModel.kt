@@ -1,0 +1,11 @@
+package com.veldato.logic.businessobjects.models
+
+import com.veldato.logic.businessobjects.dtos.IndicatorDTO
+
+data class IndicatorModel(
+    val indicatorDTO: IndicatorDTO,
+    val consumption: Long,
+    val limitType: Int,
+    val total: Long,
+    val percentage: Int
+)
