@@ -2,6 +2,7 @@ package com.veldato
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.util.Log
@@ -17,6 +18,8 @@ import com.tm.corelib.ROContextListener
 import com.tm.corelib.tariff.ROTariffInfo
 import com.veldato.logic.businessobjects.models.TariffModel
 import com.veldato.logic.receiver.NetworkStateReceiver
+import com.veldato.logic.receiver.PackageAddedReceiver
+import com.veldato.logic.receiver.PackageRemovedReceiver
 import com.veldato.logic.services.BillingCycleWorker
 import com.veldato.logic.services.DataIntentWorker
 import com.veldato.logic.services.ObserverLauncherWorker
@@ -41,8 +44,11 @@ class MyApp : Application(), Configuration.Provider {
             PeriodicWorkRequest.Builder(BillingCycleWorker::class.java, 1, TimeUnit.DAYS).build()
         )
 
-        // CONNECTIVITY_ACTION no longer reaches receivers declared in the manifest.
+        // CONNECTIVITY_ACTION and the package broadcasts no longer reach receivers declared in the
+        // manifest.
         registerReceiver(NetworkStateReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(PackageAddedReceiver(), packageFilter(Intent.ACTION_PACKAGE_ADDED))
+        registerReceiver(PackageRemovedReceiver(), packageFilter(Intent.ACTION_PACKAGE_REMOVED))
 
         startMonitoring()
     }
@@ -59,6 +65,12 @@ class MyApp : Application(), Configuration.Provider {
         } catch (e: Exception) {
             Log.w(TAG, "Monitoring not started", e)
         }
+    }
+
+    private fun packageFilter(action: String): IntentFilter {
+        val filter = IntentFilter(action)
+        filter.addDataScheme("package")
+        return filter
     }
 
     override fun getWorkManagerConfiguration(): Configuration {

@@ -3,6 +3,10 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -10,16 +14,18 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 public final class FlowManager {
     private static Context context;
     private static DatabaseHolder databaseHolder;
+    private static final Set<Context> applications = Collections.newSetFromMap(new WeakHashMap<>());
 
     private FlowManager() {
     }
 
     /**
-     * Registers the app's databases for this application; later calls with the same application do
-     * nothing. Keeps the application context.
+     * Registers the app's databases for this application; later calls with an application seen
+     * before do nothing. A new application (a new process, as each test has) starts over, and
+     * late calls from an earlier one don't switch back. Keeps the application context.
      */
     public static synchronized void init(Context context) {
-        if (databaseHolder == null || FlowManager.context != context.getApplicationContext()) {
+        if (applications.add(context.getApplicationContext())) {
             FlowManager.context = context.getApplicationContext();
             databaseHolder = new GeneratedDatabaseHolder();
         }

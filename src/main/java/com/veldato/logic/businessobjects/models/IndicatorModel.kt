@@ -6,6 +6,6 @@ data class IndicatorModel(
     val indicatorDTO: IndicatorDTO,
     val consumption: Long,
     val limitType: Int,
-    val total: Long,
+    val totalCalls: Long,
     val percentage: Int
 )

@@ -1,0 +1,82 @@
+package com.veldato.logic.services
+
+import android.app.usage.NetworkStats
+import android.app.usage.NetworkStatsManager
+import android.content.Context
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowServiceManager
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Robolectric has no shadow for the system's network history: these answer querySummary from
+ * [buckets], by network type and the bucket's start.
+ */
+@Implements(NetworkStatsManager::class)
+class FakeNetworkStatsManager {
+
+    class Bucket(val networkType: Int, val uid: Int, val start: Long, val rx: Long, val tx: Long)
+
+    @Implementation
+    fun querySummary(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats {
+        val stats = ReflectionHelpers.callConstructor(
+            NetworkStats::class.java,
+            ClassParameter.from(Context::class.java, null),
+            ClassParameter.from(android.net.NetworkTemplate::class.java, null),
+            ClassParameter.from(Int::class.javaPrimitiveType, 0),
+            ClassParameter.from(Long::class.javaPrimitiveType, startTime),
+            ClassParameter.from(Long::class.javaPrimitiveType, endTime),
+            ClassParameter.from(android.net.INetworkStatsService::class.java, null)
+        )
+        Shadow.extract<FakeNetworkStats>(stats).buckets.addAll(
+            buckets.filter { it.networkType == networkType && it.start in startTime..endTime }
+        )
+        return stats
+    }
+
+    companion object {
+        val buckets = mutableListOf<Bucket>()
+
+        /** Publishes the system service that the manager is built on, and empties [buckets]. */
+        fun install() {
+            ShadowServiceManager.addBinderService(
+                Context.NETWORK_STATS_SERVICE, android.net.INetworkStatsService::class.java,
+                ReflectionHelpers.createNullProxy(android.net.INetworkStatsService::class.java)
+            )
+            buckets.clear()
+        }
+    }
+}
+
+@Implements(NetworkStats::class)
+class FakeNetworkStats {
+    val buckets = mutableListOf<FakeNetworkStatsManager.Bucket>()
+
+    @Implementation
+    fun __constructor__(
+        context: Context?, template: android.net.NetworkTemplate?, flags: Int,
+        start: Long, end: Long, service: android.net.INetworkStatsService?
+    ) {
+    }
+
+    @Implementation
+    fun hasNextBucket(): Boolean = buckets.isNotEmpty()
+
+    @Implementation
+    fun getNextBucket(bucket: NetworkStats.Bucket): Boolean {
+        val next = buckets.removeAt(0)
+        ReflectionHelpers.setField(bucket, "mUid", next.uid)
+        ReflectionHelpers.setField(bucket, "mBeginTimeStamp", next.start)
+        ReflectionHelpers.setField(bucket, "mEndTimeStamp", next.start + 3_600_000)
+        ReflectionHelpers.setField(bucket, "mRxBytes", next.rx)
+        ReflectionHelpers.setField(bucket, "mTxBytes", next.tx)
+        ReflectionHelpers.setField(bucket, "mRoaming", NetworkStats.Bucket.ROAMING_NO)
+        return true
+    }
+
+    @Implementation
+    fun close() {
+    }
+}
