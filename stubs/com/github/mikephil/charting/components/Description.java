@@ -1,9 +1,5 @@
-// Stand-in for MPAndroidChart's Description (JitPack only): a text the chart draws in its bottom-right corner.
+// Stand-in for MPAndroidChart's Description (JitPack only): the chart's corner text, which callers only switch off.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "";
-
-    public String getText() { return text; }
-    public void setText(String text) { this.text = text == null ? "" : text; }
 }

@@ -4,16 +4,14 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 
 public class LimitLine extends ComponentBase {
-    public enum LimitLabelPosition { LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM }
+    /** The stand-in always writes the label above the line, at its end. */
+    public enum LimitLabelPosition { RIGHT_TOP }
 
     private final float limit;
     private String label;
     private float lineWidth = 2f;
     private int lineColor = Color.RED;
     private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
-    private float[] dash;
-
-    public LimitLine(float limit) { this(limit, ""); }
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
@@ -29,11 +27,4 @@ public class LimitLine extends ComponentBase {
     public void setLineColor(int color) { lineColor = color; }
     public LimitLabelPosition getLabelPosition() { return labelPosition; }
     public void setLabelPosition(LimitLabelPosition position) { labelPosition = position; }
-
-    /** Dash and gap lengths in pixels; the phase is ignored. */
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        dash = new float[] { lineLength, spaceLength };
-    }
-    public void disableDashedLine() { dash = null; }
-    public float[] getDash() { return dash; }
 }

@@ -2,14 +2,11 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { BOTTOM }
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
-    private float labelRotationAngle;
 
+    /** The stand-in always puts the labels under vertical bars and left of horizontal ones. */
     public XAxisPosition getPosition() { return position; }
     public void setPosition(XAxisPosition position) { this.position = position; }
-    public float getLabelRotationAngle() { return labelRotationAngle; }
-    public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
-    public void setAvoidFirstLastClipping(boolean enabled) { }
 }
