@@ -180,9 +180,9 @@ class MainActivity : BaseActivity(), MainContract.View {
 
     override fun onBillingCycleChecked(
         billingCycleHasChanged: Boolean,
-        description: String?,
-        totalCalls: String?,
-        totalData: String?
+        description: String,
+        totalCalls: String,
+        totalData: String
     ) {
         // The summary dialog appears only when the cycle changed. The operator and lada check
         // below runs either way.
@@ -340,7 +340,7 @@ class MainActivity : BaseActivity(), MainContract.View {
                     // Relies on the adapter returning an AppsFragment at this position. A null or
                     // other fragment makes the cast throw.
                     val appsFragment = adapter.getFragment(position) as AppsFragment
-                    val isConsumption = appsFragment.isConsumption()
+                    val isConsumption = appsFragment.isConsumption
 
                     // The icon follows the mode of the apps tab: one drawable for consumption,
                     // another otherwise.
