@@ -243,7 +243,7 @@ class AutoHangUpConfigActivity : AppCompatActivity(), HangupRecallContract.View 
      * These callbacks are part of the shared contract but have no use on this screen.
      */
     override fun addFavoriteContact(favoriteContactModel: FavoriteContactModel) {}
-    override fun onGotDeviceContactList(contactModels: MutableList<ContactModel>) {}
+    override fun onGotDeviceContactList(contactModels: List<ContactModel>) {}
     //endregion
 
     companion object {

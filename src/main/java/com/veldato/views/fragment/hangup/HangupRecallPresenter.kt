@@ -55,7 +55,7 @@ class HangupRecallPresenter private constructor(
 
     override fun addFavoriteContact(name: String, phone: String) {
         val favoriteContactEntity: FavoriteContactEntity =
-            FavoriteContactQueryHelper.addFavoriteContactDefault(name, DataUtils.normalizeNumber(phone))
+            FavoriteContactQueryHelper.addFavoriteContactDefault(name, DataUtils.normalizeNumber(phone))!!
         val favoriteContactModel: FavoriteContactModel =
             FavoriteContactMapper().transformItem(favoriteContactEntity)
         view.addFavoriteContact(favoriteContactModel)

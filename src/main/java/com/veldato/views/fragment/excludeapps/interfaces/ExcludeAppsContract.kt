@@ -16,9 +16,9 @@ interface ExcludeAppsContract {
         /**
          * Método que retorna una lista con todas las aplicaciones instaladas en el dispositivo.
          *
-         * @param appInfoDTOS [MutableList] con las aplicaciones instaladas en el dispositivo.
+         * @param appInfoDTOS [List] con las aplicaciones instaladas en el dispositivo.
          */
-        fun listOfApps(appInfoDTOS: MutableList<AppInfoDTO>)
+        fun listOfApps(appInfoDTOS: List<AppInfoDTO>)
 
         /** Método que se invoca cuando se excluyen las aplicaciones. */
         fun onExcludedApps()
@@ -36,8 +36,8 @@ interface ExcludeAppsContract {
         /**
          * Método que guarda las aplicaciones a excluir.
          *
-         * @param appInfoDTOS [MutableList] con las aplicaciones a excluir.
+         * @param appInfoDTOS [List] con las aplicaciones a excluir.
          */
-        fun excludeApps(appInfoDTOS: MutableList<AppInfoDTO>)
+        fun excludeApps(appInfoDTOS: List<AppInfoDTO>)
     }
 }
