@@ -111,10 +111,7 @@ class SummaryFragment : Fragment(), SummaryContract.View {
         summaryPresenter.getSummaries()
     }
 
-    /**
-     * A null summary for either kind throws at the !! in the matching show method.
-     */
-    override fun listSummaries(callSummary: SummaryDTO?, dataSummary: SummaryDTO?) {
+    override fun listSummaries(callSummary: SummaryDTO, dataSummary: SummaryDTO) {
         showCallSummary(callSummary)
         showDataSummary(dataSummary)
     }
