@@ -122,9 +122,12 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
         showBillingCycleAnimations(percentage)
 
         // The list is a fragment field and can outlive a recreated view, so the indicators are
-        // fetched only when nothing is loaded yet.
+        // fetched only when nothing is loaded yet; a list already loaded is shown at once.
         if (indicatorModels.isEmpty()) {
             presenter.getIndicatorList()
+        } else {
+            binding.llIndicatorsLoading.visibility = View.GONE
+            binding.rvIndicators.visibility = View.VISIBLE
         }
     }
 
