@@ -66,9 +66,9 @@ class SummaryMainFragment : Fragment() {
     }
 
     private fun loadData() {
-        // Requires the fragment to be attached; the !! throws otherwise. Each call builds a new
-        // adapter with both cycles recomputed.
-        val pagerAdapter = DetailsPagerAdapter(activity!!.supportFragmentManager)
+        // Each call builds a new adapter with both cycles recomputed. The pages are this
+        // fragment's children, not the activity's.
+        val pagerAdapter = DetailsPagerAdapter(childFragmentManager)
         pagerAdapter.addTabHolderList(getSummaryFragmentList())
         binding.summaryViewPager.adapter = pagerAdapter
     }
