@@ -76,7 +76,7 @@ class WidgetActivity : Activity(), WidgetContract.View {
     private fun setDefaultValues() {
         val adapterSp: ArrayAdapter<String> = getAdapterIndicators()
         try {
-            if (!adapterSp.isEmpty) {
+            if (indicatorList.isNotEmpty()) {
                 binding.spOne.setAdapter(adapterSp)
                 if (adapterSp.getCount() > 1)
                     binding.spOne.setSelection(1)
@@ -97,6 +97,8 @@ class WidgetActivity : Activity(), WidgetContract.View {
             } else {
                 Toast.makeText(context, R.string.you_need_indicators, Toast.LENGTH_LONG)
                     .show()
+                // A widget without indicators is never drawn: the host is told it was cancelled.
+                finish()
             }
         } catch (e: java.lang.Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
