@@ -17,9 +17,11 @@ import com.tm.corelib.ROContext
 import com.tm.corelib.ROContextListener
 import com.tm.corelib.tariff.ROTariffInfo
 import com.veldato.logic.businessobjects.models.TariffModel
+import com.veldato.logic.receiver.MiniWidgetProvider
 import com.veldato.logic.receiver.NetworkStateReceiver
 import com.veldato.logic.receiver.PackageAddedReceiver
 import com.veldato.logic.receiver.PackageRemovedReceiver
+import com.veldato.logic.receiver.SuperWidgetProvider
 import com.veldato.logic.services.BillingCycleWorker
 import com.veldato.logic.services.DataIntentWorker
 import com.veldato.logic.services.ObserverLauncherWorker
@@ -116,6 +118,13 @@ class MyApp : Application(), Configuration.Provider {
             val tariff = object : ROTariffInfo(contractType, ROTariffInfo.ContractRegion.NATIONAL) {}
             tariff.setTariffName(DataPreferencesHelper.getOperatorName(context))
             IxneBexTariffAdapter.addTariffInformation(listOf(tariff))
+        }
+
+        /** Redraws every placed mini and super widget. */
+        @JvmStatic
+        fun updateWidgets(context: Context) {
+            MiniWidgetProvider.updateMiniWidgets(context)
+            SuperWidgetProvider.updateSuperWidgets(context)
         }
 
         private fun createPeriodicTask(context: Context, name: String, worker: Class<out androidx.work.ListenableWorker>) {

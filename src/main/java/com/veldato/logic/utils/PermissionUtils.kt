@@ -1,11 +1,16 @@
 package com.veldato.logic.utils
 
 import android.Manifest
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
+import androidx.appcompat.app.AlertDialog
+import com.veldato.R
+import com.veldato.views.fragment.permissions.PermissionsActivity
 
 object PermissionUtils {
 
@@ -43,5 +48,22 @@ object PermissionUtils {
         } else {
             mode == AppOpsManager.MODE_ALLOWED
         }
+    }
+
+    /**
+     * Tells that the app needs its permissions back: OK opens PermissionsActivity, cancel
+     * closes the app. Either way [activity] finishes.
+     */
+    fun showDialogPermissionsNeeded(activity: Activity) {
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.permission_alert)
+            .setMessage(R.string.app_need_permissions)
+            .setCancelable(false)
+            .setPositiveButton(R.string.ok_message) { _, _ ->
+                activity.startActivity(Intent(activity, PermissionsActivity::class.java))
+                activity.finish()
+            }
+            .setNegativeButton(R.string.dialog_cancel) { _, _ -> activity.finish() }
+            .show()
     }
 }
