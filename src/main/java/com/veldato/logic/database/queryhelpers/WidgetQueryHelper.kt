@@ -32,12 +32,12 @@ object WidgetQueryHelper {
      * @param indicatorIds List of [DatabaseType.Long] ids of the indicators to add.
      */
     fun addIndicatorsToWidget(widget: WidgetEntity?, indicatorIds: List<Long>) {
-        // IN returns each matching indicator once. Duplicate ids get a single link, and ids with
-        // no indicator row are skipped.
+        // Links follow the order of indicatorIds, duplicates included (the widget's rows come back
+        // in link order); ids with no indicator row are skipped.
         val indicatorEntities =
             SQLite.select().from(IndicatorEntity::class.java).where(IndicatorEntity_Table.id.`in`(indicatorIds)).queryList()
 
-        indicatorEntities.forEach {
+        indicatorIds.mapNotNull { id -> indicatorEntities.find { it.id == id } }.forEach {
             WidgetEntity_IndicatorEntity().apply {
                 indicatorEntity = it
                 widgetEntity = widget
