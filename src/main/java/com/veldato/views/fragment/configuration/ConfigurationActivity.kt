@@ -303,7 +303,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
         binding.spDataUnit.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -461,7 +461,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // both state and city. The previous city and code are kept when they still exist
                 // in the new lists, otherwise the first entry is used.
                 binding.spStates.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         lada.state = states[p2]
                         val newCities = loadCities(lada.state)
                         cities.clear()
@@ -488,7 +488,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // Changing the city reloads only the codes for the current state and city, keeping
                 // the previous code if it is present.
                 binding.spCities.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         lada.city = cities[p2]
                         val newCodes = loadCodes(lada.state, lada.city)
                         codes.clear()
@@ -507,7 +507,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                     binding.spLadas.setSelection(positionCode)
                 }
                 binding.spLadas.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         lada.code = codes[p2]
                     }
 
@@ -534,7 +534,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // have the same length as citiesNames.
                 binding.spCities.onItemSelectedListener = object :
                     AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         DataPreferencesHelper.setAreaCode(context, citiesCodes[p2], 0)
                     }
 
@@ -596,7 +596,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 )
                 binding.spOperators.adapter = operatorsAdapter
                 binding.spOperators.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {}
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {}
                     override fun onNothingSelected(p0: AdapterView<*>?) {}
                 }
             }
@@ -612,7 +612,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 )
                 binding.spOperators.adapter = operatorsAdapter
                 binding.spOperators.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View, p2: Int, p3: Long) {}
+                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {}
                     override fun onNothingSelected(p0: AdapterView<*>?) {}
                 }
             }
