@@ -76,9 +76,11 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     private fun onPermissionClicked(view: View, title: String, description: String) {
-        // All rows are reset first, so at most one row stays highlighted.
+        // All rows are reset first, so at most one row stays highlighted; a tap on the row
+        // already shown only resets.
+        val shown = binding.tvPermissionsTitle.text.toString() == title
         setDefaultState()
-        if (binding.tvPermissionsTitle.text !== title) {
+        if (!shown) {
             view.setBackgroundResource(R.drawable.button_state_background_selected)
             setTitleAndText(title, description)
         }

@@ -92,10 +92,10 @@ class PermissionsConfigActivity : AppCompatActivity(), PermissionsConfigContract
     }
 
     private fun onPermissionClicked(view: View, title: String, description: String) {
+        // A tap on the row already shown goes back to the default title and text.
+        val shown = binding.tvPermissionsTitle.text.toString() == title
         setDefaultState()
-        // This compares by reference, not content, against the default title that setDefaultState
-        // has just set.
-        if (binding.tvPermissionsTitle.text !== title) {
+        if (!shown) {
             view.setBackgroundResource(R.drawable.button_state_background_selected)
             setTitleAndText(title, description)
         }
