@@ -266,6 +266,7 @@ class ExportActivity : AppCompatActivity(), ExportRegistersAdapter.ExportRegiste
     override fun createExport(done: Boolean, path: String) {
         // When done is false, path is empty and is not used.
         if (done) {
+            presenter.getExports()
             sendExportedRegisters(path)
         } else {
             Toast.makeText(context, R.string.export_failed, Toast.LENGTH_SHORT).show()
