@@ -226,8 +226,9 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
         )
     }
 
+    /** Takes the FAB only while this tab is the one shown; a background refresh also lands here. */
     fun refreshFragment() {
-        (activity as MainActivity).setFabListener(this)
+        if (isResumed) (activity as MainActivity).setFabListener(this)
         loadData()
     }
 

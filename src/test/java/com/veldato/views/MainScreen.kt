@@ -1,0 +1,90 @@
+package com.veldato.views
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.veldato.R
+import com.veldato.Screens
+import com.veldato.StartApp
+import com.veldato.views.fragment.splash.SplashActivity
+import org.robolectric.Robolectric
+import com.veldato.logic.core.general.InitAppRegisters
+import com.veldato.logic.services.FakeNetworkStatsManager
+import com.veldato.logic.utils.DataPreferencesHelper
+import com.veldato.views.adapter.BottomNavigationTabsAdapter
+import com.veldato.views.fragment.main.MainActivity
+import org.robolectric.Shadows.shadowOf
+
+/** What the main-screen tests share: a configured install, the app's start and the tabs. */
+object MainScreen {
+
+    const val DAY = 86_400_000L
+    val now = System.currentTimeMillis()
+
+    /** Configured (types and the three default indicators), permissions granted, today in the cycle. */
+    fun configure() {
+        Screens.grantAll()
+        FakeNetworkStatsManager.install()
+        InitAppRegisters(Screens.app).execute()
+        DataPreferencesHelper.setStartBillingDate(Screens.app, now - 10 * DAY)
+        DataPreferencesHelper.setEndBillingDate(Screens.app, now + 20 * DAY)
+        DataPreferencesHelper.setBucketStartTime(Screens.app, now)
+        DataPreferencesHelper.setLastTimeAppUsageRead(Screens.app, now)
+        // Counters show their values at once, without counting up.
+        DataPreferencesHelper.setAnimationEnabled(Screens.app, false)
+    }
+
+    /**
+     * The launcher's screen, which routes a configured install to the tabs; waits for the
+     * background refresh to end. [whileRefreshing] acts before the refresh has come back: its usage
+     * step locks the screen (UsageListener) and waits.
+     */
+    fun start(whileRefreshing: (MainActivity) -> Unit = {}): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
+        val main = controller.get()
+        synchronized(main) {
+            controller.setup()
+            whileRefreshing(main)
+        }
+        // MainActivity asks again for the permissions its manifest lacks (GET_TASKS, READ_SMS, ...).
+        while (shadowOf(main).nextStartedActivity != null) continue
+        Screens.idleUntil { snackbar(main) == null }
+        return main
+    }
+
+    fun pager(main: Activity): ViewPager = main.findViewById(R.id.view_pager)
+
+    fun nav(main: Activity): BottomNavigationView = main.findViewById(R.id.bottom_navigation)
+
+    /** Picks a tab in the bottom navigation, as a tap does. */
+    fun selectTab(main: Activity, position: Int) {
+        nav(main).selectedItemId = nav(main).menu.getItem(position).itemId
+        Screens.idleUntil { true }
+    }
+
+    fun tab(main: Activity, position: Int): Fragment =
+        (pager(main).adapter as BottomNavigationTabsAdapter).getFragment(position)!!
+
+    /** The snackbar's text while one is shown, else null. */
+    fun snackbar(main: Activity): String? =
+        main.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
+            ?.takeIf { it.isShown }?.text?.toString()
+
+    /** Lays a list out so that its rows exist, and gives them. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun texts(view: View): List<String> = StartApp.texts(view)
+
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+}
