@@ -422,14 +422,12 @@ class MainActivity : BaseActivity(), MainContract.View {
      */
     override fun onOperatorAndLadaChecked(showMessage: Boolean) {
         if (showMessage) {
-            // The positive button moves the pager to page 4, which is FRAGMENT_APPS_POSITION.
+            // The positive button opens the configuration, where the area code and operator are set.
             UtilsFunctions.createAlertDialog(context,
                 getString(R.string.config_lada_operator_title),
                 getString(R.string.config_lada_operator_message)
             ).setPositiveButton(getString(R.string.configure_now)) { _: DialogInterface, _: Int ->
-                binding.viewPager.setCurrentItem(
-                    4
-                )
+                Navigator.navigateToConfiguration(context)
             }
                 .setIcon(android.R.drawable.ic_dialog_alert).show()
         }

@@ -3,6 +3,7 @@ package com.veldato.views.fragment.main
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.veldato.R
 import com.veldato.Screens
 import com.veldato.logic.businessobjects.dtos.AppDataDTO
@@ -18,6 +19,7 @@ import com.veldato.views.MainScreen.DAY
 import com.veldato.views.MainScreen.now
 import com.veldato.views.fragment.about.AboutActivity
 import com.veldato.views.fragment.apps.AppsFragment
+import com.veldato.views.fragment.configuration.ConfigurationActivity
 import com.veldato.views.fragment.export.ExportActivity
 import com.veldato.views.fragment.hangup.AddFavoriteContactActivity
 import com.veldato.views.fragment.hangup.DeviceContactsFragment
@@ -108,6 +110,18 @@ class MainScreenTest {
         ShadowDialog.reset()
         MainScreen.start()
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun missingAreaCodeAlertOpensTheConfiguration() {
+        DataPreferencesHelper.setCountryIso(app, "mx")
+
+        MainScreen.start()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.idleUntil { !alert.isShowing }
+
+        assertEquals(ConfigurationActivity::class.java.name, started()!!.component!!.className)
     }
 
     @Test
