@@ -3,6 +3,8 @@ package com.veldato.views
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -17,7 +19,9 @@ import com.veldato.logic.services.FakeNetworkStatsManager
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.views.adapter.BottomNavigationTabsAdapter
 import com.veldato.views.fragment.main.MainActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** What the main-screen tests share: a configured install, the app's start and the tabs. */
 object MainScreen {
@@ -87,4 +91,21 @@ object MainScreen {
 
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Taps the item titled [title] in the popup menu shown last. */
+    fun popupItem(title: String) {
+        @Suppress("UNCHECKED_CAST")
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        val list = views(windows.last()).filterIsInstance<ListView>().single()
+        val position = (0 until list.adapter.count).single { list.adapter.getItem(it).toString() == title }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        Screens.idleUntil { true }
+    }
+
+    /** Hands the result [screen] finished with back to [main], which had started it for a result. */
+    fun returnTo(main: Activity, screen: Activity) {
+        assertTrue(screen.isFinishing)
+        shadowOf(main).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        Screens.idleUntil { true }
+    }
 }

@@ -241,7 +241,7 @@ class IndicatorsConfigActivity : AppCompatActivity(), IndicatorConfigContract.Vi
 
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {
