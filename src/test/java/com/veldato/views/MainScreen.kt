@@ -22,6 +22,7 @@ import com.veldato.views.fragment.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.util.Calendar
 
 /** What the main-screen tests share: a configured install, the app's start and the tabs. */
 object MainScreen {
@@ -29,13 +30,21 @@ object MainScreen {
     const val DAY = 86_400_000L
     val now = System.currentTimeMillis()
 
-    /** Configured (types and the three default indicators), permissions granted, today in the cycle. */
+    /** A 30-day billing cycle begun 10 days ago, from midnight to 23:59:59.999, as the configuration stores it. */
+    val cycleStart = Calendar.getInstance().run {
+        add(Calendar.DAY_OF_MONTH, -10)
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        timeInMillis
+    }
+    val cycleEnd = cycleStart + 30 * DAY - 1
+
+    /** Configured (types and the three default indicators), permissions granted, today in [cycleStart]..[cycleEnd]. */
     fun configure() {
         Screens.grantAll()
         FakeNetworkStatsManager.install()
         InitAppRegisters(Screens.app).execute()
-        DataPreferencesHelper.setStartBillingDate(Screens.app, now - 10 * DAY)
-        DataPreferencesHelper.setEndBillingDate(Screens.app, now + 20 * DAY)
+        DataPreferencesHelper.setStartBillingDate(Screens.app, cycleStart)
+        DataPreferencesHelper.setEndBillingDate(Screens.app, cycleEnd)
         DataPreferencesHelper.setBucketStartTime(Screens.app, now)
         DataPreferencesHelper.setLastTimeAppUsageRead(Screens.app, now)
         // Counters show their values at once, without counting up.

@@ -304,7 +304,9 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
                 binding.tabConsumption
             )
         )
-        //Borra las tabs actuales
+        //Borra las tabs actuales; the last build's tab listener goes first, or re-adding the tabs
+        // (the first one added is selected) would move the pager to the first page.
+        binding.tabConsumption.clearOnTabSelectedListeners()
         binding.tabConsumption.removeAllTabs()
         //Las vuelve a cargar
         val pagerInfoList = detailsPagerAdapter.tabList
@@ -327,6 +329,8 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
+        // The tab of the page shown, not the first one added.
+        binding.tabConsumption.getTabAt(actualTabPosition)?.select()
         //Configura el appBar y los elementos del viewpager en función del modo de la vista
         if (detailsMode == MODE_CHART) {
             setAppBarLayoutCanScroll(false)

@@ -73,9 +73,10 @@ class IndicatorsScreenTest {
         val tab = MainScreen.tab(main, 0).requireView()
 
         val day = SimpleDateFormat("dd/MM", Locale.getDefault())
-        assertEquals("Billing cycle: ${day.format(now - 10 * DAY)} - ${day.format(now + 20 * DAY)}",
+        assertEquals("Billing cycle: ${day.format(MainScreen.cycleStart)} - ${day.format(MainScreen.cycleEnd)}",
             tab.findViewById<TextView>(R.id.tv_billing_cycle).text.toString())
-        assertEquals(330, tab.findViewById<ProgressBar>(R.id.pb_billing_cycle).progress)
+        // 10 whole days of 29 (30 less a millisecond): 34 %, ten times on the bar
+        assertEquals(340, tab.findViewById<ProgressBar>(R.id.pb_billing_cycle).progress)
         assertEquals(mapOf(
             "Mobile data" to listOf("512 MB", "25%", "2048"),
             "Wi-Fi" to listOf("0 MB"),
@@ -92,7 +93,7 @@ class IndicatorsScreenTest {
         val main = MainScreen.start()
 
         val tab = MainScreen.tab(main, 0).requireView()
-        assertEquals("33% of the billing cycle", tab.findViewById<TextView>(R.id.tv_billing_cycle).text.toString())
+        assertEquals("34% of the billing cycle", tab.findViewById<TextView>(R.id.tv_billing_cycle).text.toString())
         assertEquals(2, (list(main).layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("512 MB", "25%", "2048"), rows(main)["Mobile data"])
     }
