@@ -8,6 +8,9 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldato.R
 import com.veldato.Screens
@@ -42,13 +45,30 @@ object MainScreen {
     fun configure() {
         Screens.grantAll()
         FakeNetworkStatsManager.install()
+        stopBackgroundWork()
         InitAppRegisters(Screens.app).execute()
+        // The first import of the network history is done (a later one would clear the data).
+        DataPreferencesHelper.setInitNetworkStatsConfigured(Screens.app, true)
         DataPreferencesHelper.setStartBillingDate(Screens.app, cycleStart)
         DataPreferencesHelper.setEndBillingDate(Screens.app, cycleEnd)
         DataPreferencesHelper.setBucketStartTime(Screens.app, now)
         DataPreferencesHelper.setLastTimeAppUsageRead(Screens.app, now)
         // Counters show their values at once, without counting up.
         DataPreferencesHelper.setAnimationEnabled(Screens.app, false)
+    }
+
+    /**
+     * The app's own periodic work (WorkManager, started by MyApp) cancelled, so that its imports
+     * don't run in the middle of a test; the workers have tests of their own.
+     */
+    private fun stopBackgroundWork() {
+        val work = WorkManager.getInstance(Screens.app)
+        val live = WorkQuery.Builder.fromStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).build()
+        repeat(100) {
+            work.cancelAllWork().result.get()
+            if (work.getWorkInfos(live).get().isEmpty()) return
+            Thread.sleep(20)
+        }
     }
 
     /**
@@ -117,4 +137,8 @@ object MainScreen {
         shadowOf(main).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         Screens.idleUntil { true }
     }
+
+    /** A day as the charts label it: day/month. */
+    fun dayLabel(time: Long) = Calendar.getInstance().apply { timeInMillis = time }
+        .let { "${it[Calendar.DAY_OF_MONTH]}/${it[Calendar.MONTH] + 1}" }
 }

@@ -195,11 +195,10 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
         if (models.isNotEmpty()) {
             binding.tvNoData.visibility=View.GONE
             binding.cvDetails.visibility = View.VISIBLE
-            // A fresh adapter is attached before replaceFragment, so the sort and notify reach the
-            // adapter now on screen.
+            // A reload keeps the sort the user chose with the FAB.
+            Collections.sort(models, if (isConsumption) dataComparator else usageComparator)
             appsConsumptionAdapter = AppsConsumptionAdapter(requireContext(), models)
             binding.rvDetailList.adapter = appsConsumptionAdapter
-            replaceFragment()
         } else {
             binding.cvDetails.visibility=View.GONE
             binding.tvNoData.visibility=View.VISIBLE
@@ -233,9 +232,8 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
     }
 
     /**
-     * Each call flips the mode before sorting. Since actualFragment starts at CONSUMPTION, the
-     * first load sorts by usage, and every later reload through refreshAdapter flips the order
-     * again.
+     * Each call (a FAB tap) flips the mode, then sorts. actualFragment starts at CONSUMPTION, so
+     * the list first shows by data.
      */
     private fun replaceFragment() {
         if (actualFragment== CONSUMPTION) {

@@ -342,12 +342,12 @@ class MainActivity : BaseActivity(), MainContract.View {
                     val appsFragment = adapter.getFragment(position) as AppsFragment
                     val isConsumption = appsFragment.isConsumption
 
-                    // The icon follows the mode of the apps tab: one drawable for consumption,
-                    // another otherwise.
+                    // The icon offers the other sort, as AppsFragment.onFabClicked sets it: time
+                    // while sorted by data, data while sorted by time.
                     if (isConsumption) {
-                        changeFabIcon(R.drawable.ic_data_light)
-                    } else if (!isConsumption) {
                         changeFabIcon(R.drawable.ic_timer)
+                    } else if (!isConsumption) {
+                        changeFabIcon(R.drawable.ic_data_light)
                     }
                 }
             }

@@ -126,7 +126,6 @@ class MainScreenTest {
 
     @Test
     fun backgroundRefreshShowsItsProgressThenTheImportedData() {
-        DataPreferencesHelper.setInitNetworkStatsConfigured(app, true)
         FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, now - 3_600_000, 5L shl 20, 0)
         val progress = listOf("Updating data…", "Updating data use…", "Updating apps usage…")
         var during: String? = null

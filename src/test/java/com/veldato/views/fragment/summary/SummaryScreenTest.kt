@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Calendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,9 +80,6 @@ class SummaryScreenTest {
         Screens.idleUntil { list.adapter!!.itemCount > 0 }
         return MainScreen.rows(list).map { MainScreen.texts(it) }
     }
-
-    private fun label(time: Long) = Calendar.getInstance().apply { timeInMillis = time }
-        .let { "${it[Calendar.DAY_OF_MONTH]}/${it[Calendar.MONTH] + 1}" }
 
     /** The indicators tab's row titled [title] tapped: its details screen. */
     private fun indicatorDetails(main: MainActivity, title: String): Activity {
@@ -135,8 +131,8 @@ class SummaryScreenTest {
         assertEquals(5, details.findViewById<TabLayout>(R.id.tab_consumption).selectedTabPosition)
         val bars = bars(details)
         assertEquals(30, bars.size)
-        assertEquals(label(MainScreen.cycleEnd), bars.first().first)
-        assertEquals(listOf(label(now - DAY) to 512f), bars.filter { it.second > 0 })
+        assertEquals(MainScreen.dayLabel(MainScreen.cycleEnd), bars.first().first)
+        assertEquals(listOf(MainScreen.dayLabel(now - DAY) to 512f), bars.filter { it.second > 0 })
         assertEquals("Total:  512 MB", total(details))
     }
 
@@ -164,6 +160,6 @@ class SummaryScreenTest {
         assertEquals(7, pager(details).currentItem)
         val week = bars(details).map { it.first }
         assertEquals(7, week.size)
-        assertTrue(label(now) in week)
+        assertTrue(MainScreen.dayLabel(now) in week)
     }
 }
