@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,14 +16,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldato.R
 import com.veldato.Screens
 import com.veldato.StartApp
-import com.veldato.views.fragment.splash.SplashActivity
-import org.robolectric.Robolectric
 import com.veldato.logic.core.general.InitAppRegisters
 import com.veldato.logic.services.FakeNetworkStatsManager
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.views.adapter.BottomNavigationTabsAdapter
 import com.veldato.views.fragment.main.MainActivity
+import com.veldato.views.fragment.splash.SplashActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
@@ -105,7 +106,7 @@ object MainScreen {
 
     /** The snackbar's text while one is shown, else null. */
     fun snackbar(main: Activity): String? =
-        main.window.decorView.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)
+        main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.takeIf { it.isShown }?.text?.toString()
 
     /** Lays a list out so that its rows exist, and gives them. */

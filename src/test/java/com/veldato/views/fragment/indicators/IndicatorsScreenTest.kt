@@ -137,25 +137,25 @@ class IndicatorsScreenTest {
     }
 
     @Test
-    fun moreMenuConfiguresTheIndicator() {
+    fun moreMenuConfiguresTheIndicatorsLimitAndAlarms() {
         val main = MainScreen.start()
-        row(main, "Outgoing calls").findViewById<View>(R.id.iv_more).performClick()
+        row(main, "Mobile data").findViewById<View>(R.id.iv_more).performClick()
         MainScreen.popupItem("Configure")
         val form = Screens.next(main)
 
         assertTrue(form is IndicatorsConfigActivity)
         assertFalse(form.findViewById<View>(R.id.et_indicator_name).isEnabled)
-        assertEquals("Outgoing calls", form.findViewById<EditText>(R.id.et_indicator_name).text.toString())
-        assertEquals("300", form.findViewById<EditText>(R.id.et_calls_limit).text.toString())
-        form.findViewById<View>(R.id.tv_call_limit_plus).performClick()
+        assertEquals("Mobile data", form.findViewById<EditText>(R.id.et_indicator_name).text.toString())
+        assertEquals("2048", form.findViewById<EditText>(R.id.et_data_limit).text.toString())
+        form.findViewById<CheckBox>(R.id.ch_unlimited_data).performClick()
         form.findViewById<CheckBox>(R.id.ch_alarm_two).isChecked = true
         form.findViewById<SeekBar>(R.id.sb_alarm_two).progress = 90
         form.findViewById<View>(R.id.fab_config_indicator).performClick()
         MainScreen.returnTo(main, form)
 
-        val edited = IndicatorQueryHelper.getAll().single { it.service == 1 }
-        assertEquals(listOf(350L, listOf(90)), listOf(edited.limit, edited.alarms.map { it.percentage }))
-        assertEquals(listOf("30 min", "1 calls", "8%", "350"), rows(main)["Outgoing calls"])
+        val edited = IndicatorQueryHelper.getAll().single { it.service == 3 }
+        assertEquals(listOf(-1L, listOf(301), listOf(90)), listOf(edited.limit, edited.types, edited.alarms.map { it.percentage }))
+        assertEquals(listOf("512 MB", "\u221e"), rows(main)["Mobile data"])
     }
 
     @Test

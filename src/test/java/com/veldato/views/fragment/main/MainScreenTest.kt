@@ -28,6 +28,7 @@ import com.veldato.views.fragment.indicators.IndicatorsFragment
 import com.veldato.views.fragment.settings.SettingsActivity
 import com.veldato.views.fragment.summary.SummaryMainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -105,7 +106,7 @@ class MainScreenTest {
         assertTrue(shown.any { it.startsWith("Your billing cycle began on") })
         assertTrue("5 min" in shown && "3 MB" in shown)
         dialog.findViewById<View>(R.id.bt_summary_billing_ok).performClick()
-        assertTrue(!dialog.isShowing)
+        assertFalse(dialog.isShowing)
 
         ShadowDialog.reset()
         MainScreen.start()
@@ -129,13 +130,17 @@ class MainScreenTest {
         FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, now - 3_600_000, 5L shl 20, 0)
         val progress = listOf("Updating data…", "Updating data use…", "Updating apps usage…")
         var during: String? = null
+        var mobileBefore: String? = null
+        fun mobile(main: MainActivity) = MainScreen.texts(MainScreen.tab(main, 0).requireView()).let { it[it.indexOf("Mobile data") + 1] }
 
-        val main = MainScreen.start { during = MainScreen.snackbar(it) }
+        val main = MainScreen.start {
+            during = MainScreen.snackbar(it)
+            mobileBefore = mobile(it)
+        }
 
         assertTrue(during, during in progress)
         assertNull(MainScreen.snackbar(main))
-        val indicators = MainScreen.tab(main, 0).requireView()
-        assertTrue(MainScreen.texts(indicators).containsAll(listOf("Mobile data", "5 MB")))
+        assertEquals("0 MB" to "5 MB", mobileBefore to mobile(main))
     }
 
     @Test
@@ -145,7 +150,7 @@ class MainScreenTest {
 
         main.onBackPressed()
         assertEquals(0, MainScreen.pager(main).currentItem)
-        assertTrue(!main.isFinishing)
+        assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
