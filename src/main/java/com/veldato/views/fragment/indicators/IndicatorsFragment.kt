@@ -216,6 +216,10 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
     fun refreshFragment() {
         // Scrolls back to the top before the list is reloaded.
         binding.rvIndicators.scrollToPosition(0)
+        // The background refresh may have moved to a new billing cycle: the label, the bar and the
+        // details opened from a row follow it, as the list does.
+        billingCycle = UtilsFunctions.getBillingCycle(context!!)
+        loadData()
         presenter.getIndicatorList()
     }
 

@@ -99,6 +99,21 @@ class IndicatorsScreenTest {
     }
 
     @Test
+    fun cycleThatEndedIsReplacedOnTheTabByTheRefresh() {
+        DataPreferencesHelper.setStartBillingDate(app, MainScreen.cycleStart - 30 * DAY)
+        DataPreferencesHelper.setEndBillingDate(app, MainScreen.cycleStart - 1)
+
+        val main = MainScreen.start()
+
+        val day = SimpleDateFormat("dd/MM", Locale.getDefault())
+        val cycle = listOf(DataPreferencesHelper.getStartBillingDate(app), DataPreferencesHelper.getEndBillingDate(app))
+        assertTrue(now in cycle[0]..cycle[1])
+        assertEquals("Billing cycle: ${day.format(cycle[0])} - ${day.format(cycle[1])}",
+            MainScreen.tab(main, 0).requireView().findViewById<TextView>(R.id.tv_billing_cycle).text.toString())
+        assertEquals(listOf("512 MB", "25%", "2048"), rows(main)["Mobile data"])
+    }
+
+    @Test
     fun menuCreatesAnIndicatorThatTheTabThenLists() {
         val main = MainScreen.start()
         shadowOf(main).clickMenuItem(R.id.action_create_indicator)
