@@ -101,6 +101,7 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
             binding.tvUsage.text= getString(R.string.apps_fragment_usage_loading)
             showLoading()
             var totalConsumption = TotalConsumption(0,0,0)
+            var apps: List<AppConsumptionDTO> = emptyList()
             withContext(Dispatchers.IO){
                 // The same types and date range feed both the totals and the per-app list.
                 val types = arrayListOf(301)
@@ -108,9 +109,12 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
                 totalConsumption = getConsumptionData(types,dateRange)
                 val appUsage = getAppUsageListByTypeBetweenDates(dateRange)
                 val appData = CacheManager.getInstance().appData().getAppDataBetweenDatesByType(types,dateRange)
-                models.clear()
-                models.addAll(mixConsumptions(appUsage,appData))
+                apps = mixConsumptions(appUsage,appData)
             }
+            // The list the adapter reads changes on the main thread only: a tab change and a
+            // refresh can load at the same time.
+            models.clear()
+            models.addAll(apps)
 
             // The IO work can outlast the fragment. getString and requireContext would throw once
             // it is detached, so the UI is only touched while added.
