@@ -89,17 +89,14 @@ class MyApp : Application(), Configuration.Provider {
         /**
          * Safe to call more than once: the database is opened on the first call only.
          */
-        @JvmStatic
         fun initDBFlow(context: Context) {
             FlowManager.init(context.applicationContext)
         }
 
-        @JvmStatic
         fun createDataIntentPeriodicTask(context: Context) {
             createPeriodicTask(context, DATA_WORK, DataIntentWorker::class.java)
         }
 
-        @JvmStatic
         fun createUsageIntentPeriodicTask(context: Context) {
             createPeriodicTask(context, USAGE_WORK, UsageIntentWorker::class.java)
         }
@@ -107,7 +104,6 @@ class MyApp : Application(), Configuration.Provider {
         /**
          * Hands the user's tariff (contract type and operator) to the monitoring SDK.
          */
-        @JvmStatic
         fun addTariffInformationToRadioOpt(context: Context) {
             if (!DataPreferencesHelper.isConfigured(context)) return
             val contractType = when (DataPreferencesHelper.getTariffType(context)) {
@@ -121,7 +117,6 @@ class MyApp : Application(), Configuration.Provider {
         }
 
         /** Redraws every placed mini and super widget. */
-        @JvmStatic
         fun updateWidgets(context: Context) {
             MiniWidgetProvider.updateMiniWidgets(context)
             SuperWidgetProvider.updateSuperWidgets(context)

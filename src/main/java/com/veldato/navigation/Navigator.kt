@@ -28,68 +28,52 @@ import com.veldato.views.fragment.welcome.WelcomeActivity
  */
 object Navigator {
 
-    @JvmStatic
     fun navigateToWelcome(context: Context) {
         // A new task, so nothing (such as MainActivity after a reset) is left underneath.
         context.startActivity(Intent(context, WelcomeActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
-    @JvmStatic
     fun navigateToMain(context: Context) = start(context, Intent(context, MainActivity::class.java))
 
-    @JvmStatic
     fun navigateToConfiguration(context: Context) = start(context, Intent(context, ConfigurationActivity::class.java))
 
-    @JvmStatic
     fun navigateToPermissionsConfig(context: Context) =
         start(context, Intent(context, PermissionsConfigActivity::class.java))
 
-    @JvmStatic
     fun navigateToSettings(context: Context) = start(context, Intent(context, SettingsActivity::class.java))
 
-    @JvmStatic
     fun navigateToExportRegisters(context: Context) = start(context, Intent(context, ExportActivity::class.java))
 
-    @JvmStatic
     fun navigateToAbout(context: Context) = start(context, Intent(context, AboutActivity::class.java))
 
-    @JvmStatic
     fun navigateExcludeApps(context: Context) =
         startForResult(context, Intent(context, ExcludeAppsActivity::class.java), 1111)
 
-    @JvmStatic
     fun navigateToCreateIndicator(context: Context) = startForResult(context, indicatorConfig(context, true), 4123)
 
-    @JvmStatic
     fun navigateToEditIndicator(context: Context, indicatorId: Long) = startForResult(context,
         indicatorConfig(context, false).putExtra(IndicatorsConfigActivity.INDICATOR_ID_ARG, indicatorId), 4123)
 
-    @JvmStatic
     fun navigateToIndicatorsDetails(context: Context, range: DateRange, service: Int, types: ArrayList<Int>, name: String) =
         start(context, details(context, range, service, false)
             .putIntegerArrayListExtra(ConsumptionDetailsActivity.DETAILS_BY_TYPES, types)
             .putExtra(ConsumptionDetailsActivity.DETAILS_BY_TYPES_TITLE, name))
 
-    @JvmStatic
     fun navigateToSummaryDetails(context: Context, range: DateRange, service: Int, models: ArrayList<SummaryModel>) =
         start(context, details(context, range, service, true)
             .putParcelableArrayListExtra(ConsumptionDetailsActivity.DETAILS_SUMMARY_MODELS, models))
 
-    @JvmStatic
     fun navigateToAutoHangUpFavoriteConfig(context: Context, model: FavoriteContactModel) = startForResult(context,
         hangUpConfig(context, false).putExtra(AutoHangUpConfigActivity.FAVORITE_CONTACT_CONFIG_MODEL, model), 2341)
 
-    @JvmStatic
     fun navigateToAutoHangUpGlobalConfig(context: Context, model: AutoHangUpConfigModel) = startForResult(context,
         hangUpConfig(context, true).putExtra(AutoHangUpConfigActivity.GLOBAL_HANGUP_CONFIG_MODEL, model), 1234)
 
-    @JvmStatic
     fun navigateAddFavoriteContacts(context: Context) =
         startForResult(context, Intent(context, AddFavoriteContactActivity::class.java), 3412)
 
     /** Starts the app again from the splash, in a new task. */
-    @JvmStatic
     fun rebootApp(context: Context) {
         context.startActivity(Intent(context, SplashActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

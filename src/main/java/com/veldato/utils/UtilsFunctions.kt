@@ -23,7 +23,6 @@ object UtilsFunctions {
     }
 
     /** A dialog with [title] and [message]; the caller adds the buttons and shows it. */
-    @JvmStatic
     fun createAlertDialog(context: Context, title: String, message: String): AlertDialog.Builder {
         return AlertDialog.Builder(context)
             .setTitle(title)

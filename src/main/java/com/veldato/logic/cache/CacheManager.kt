@@ -42,7 +42,6 @@ class CacheManager private constructor() {
         /**
          * Every call builds a new CacheManager, so callers never share one instance.
          */
-        @JvmStatic
         fun getInstance(): CacheManager = CacheManager()
     }
 

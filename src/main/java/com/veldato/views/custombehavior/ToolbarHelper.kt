@@ -12,14 +12,12 @@ import com.veldato.R
 object ToolbarHelper {
 
     /** A plain action bar; the screen writes its own title. */
-    @JvmStatic
     fun setupDefaultActionBar(activity: AppCompatActivity, toolbar: Toolbar) {
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /** An action bar with [title] and an up arrow that goes back. */
-    @JvmStatic
     fun setupNavigationActionBar(activity: AppCompatActivity, toolbar: Toolbar, title: String) {
         setupDefaultActionBar(activity, toolbar)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
