@@ -1,14 +1,21 @@
 package com.veldato.logic.call
 
+import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import java.util.Date
 
 abstract class PhonecallReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
+        // With READ_CALL_LOG, Android sends each state twice, with the number and without it, in
+        // no fixed order: the copy without it is left out, so that it decides no call's number.
+        if (intent.extras?.containsKey(TelephonyManager.EXTRA_INCOMING_NUMBER) != true &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) return
         // A missing or unrecognised state becomes -1, which matches no branch below but is still
         // stored as lastState.
         val state = intent.extras?.getString(TelephonyManager.EXTRA_STATE)

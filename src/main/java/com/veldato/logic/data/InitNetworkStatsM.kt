@@ -15,9 +15,10 @@ class InitNetworkStatsM {
         AppDataRegisterQueryHelper.deleteAll()
         DataCommonMethods.saveAllInstalledAppsInDatabase(context)
         val to = System.currentTimeMillis()
-        // The window is widened by one bucket on each side. BUCKET_SIZE is 7,200,000 ms (2 h), so
-        // from=10:00 and to=18:00 query 08:00 to 20:00.
-        val alreadyExistingNetworkStats = recoverOldAppDataConsumption(context, DateRange(from - BUCKET_SIZE, to + BUCKET_SIZE))
+        // The window is widened by one bucket on each side, then to whole UTC days, so that every
+        // read gives a day the same piece and a later read replaces that day's rows.
+        val alreadyExistingNetworkStats = recoverOldAppDataConsumption(context, DateRange(
+            TimeUtils.getUtcDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis, TimeUtils.getUtcDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis))
         AppDataRegisterQueryHelper.insertAll(alreadyExistingNetworkStats)
         // The next periodic run starts from this instant.
         DataPreferencesHelper.setBucketStartTime(context, to)

@@ -19,9 +19,10 @@ class PhoneDataAppListenerM(private val context: Context) {
             MyApp.initDBFlow(context)
             val from = DataPreferencesHelper.getBucketStartTime(context)
             val to = System.currentTimeMillis()
-            // The window runs from the last saved start minus 2 h to now plus 2 h. A last run at
-            // 12:00 and now 14:00 gives 10:00 to 16:00.
-            val dateRange = DateRange(from - BUCKET_SIZE, to + BUCKET_SIZE)
+            // The window runs from the last saved start minus 2 h to now plus 2 h, widened to whole
+            // UTC days: each day is read whole again, and its rows replace those stored before.
+            val dateRange = DateRange(TimeUtils.getUtcDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis,
+                TimeUtils.getUtcDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis)
             val networkStatsReader = NetworkStatsReader(context)
             val alreadyExistingNetworkStats = mutableListOf<AppDataDTO>()
             for (item in TimeUtils.getListOfDays(dateRange)) {

@@ -1,5 +1,6 @@
 package com.veldato.logic.call
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -26,13 +27,10 @@ class CallJobsTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The system's PHONE_STATE broadcast, delivered to the manifest's receivers. */
-    private fun phoneState(state: String, number: String) {
-        context.sendBroadcast(
-            Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number)
-        )
+    /** The system's PHONE_STATE broadcast, delivered to the manifest's receivers; the copy without the number has no such extra. */
+    private fun phoneState(state: String, number: String?) {
+        val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
+        context.sendBroadcast(if (number == null) intent else intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -43,6 +41,29 @@ class CallJobsTest {
 
         val call = CallQueryHelper.getCallListBetweenDates(0, System.currentTimeMillis() + 1).single()
         assertEquals(CallReceiver.CALL_TYPE_OUTGOING, call.type)
+    }
+
+    @Test
+    fun aCallSentAsTwoCopiesGetsItsOwnFavouritesAlertInEitherOrder() {
+        // With READ_CALL_LOG, Android sends each state with the number and without it, in no fixed order.
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CALL_LOG)
+        DataPreferencesHelper.setCountryIso(context, "es")
+        FavoriteContactQueryHelper.addFavoriteContactDefault("Ana", "600112233")
+        FavoriteContactQueryHelper.editFavoriteContact(FavoriteContactModel(true, "0m 45s", 45, "600112233", "Ana"))
+        FavoriteContactQueryHelper.addFavoriteContactDefault("Luis", "611223344")
+        FavoriteContactQueryHelper.editFavoriteContact(FavoriteContactModel(true, "0m 2s", 2, "611223344", "Luis"))
+
+        // The receivers' call state outlives a test: a call that an earlier test left open ends first.
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "")
+        val since = System.currentTimeMillis()
+        for (numberFirst in listOf(false, true)) {
+            fun copies(state: String) = (if (numberFirst) listOf("+34611223344", null) else listOf(null, "+34611223344")).forEach { phoneState(state, it) }
+            DataPreferencesHelper.setCallFromApp(context, true)
+            copies(TelephonyManager.EXTRA_STATE_OFFHOOK)
+            assertEquals(2_000L, shadowOf(context).nextStartedService.getLongExtra("alarmAction", 0))
+            copies(TelephonyManager.EXTRA_STATE_IDLE)
+        }
+        assertEquals(2, CallQueryHelper.getCallListBetweenDates(since, System.currentTimeMillis() + 1).size)
     }
 
     @Test

@@ -12,12 +12,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
  * Robolectric has no shadow for the system's network history: these answer querySummary from
- * [buckets], by network type and the bucket's start.
+ * [buckets] (the traffic the system saw, each at its time) as Android does: one bucket per uid and
+ * state over the whole window, dated with the query's start and end.
  */
 @Implements(NetworkStatsManager::class)
 class FakeNetworkStatsManager {
 
-    class Bucket(val networkType: Int, val uid: Int, val start: Long, val rx: Long, val tx: Long)
+    class Bucket(val networkType: Int, val uid: Int, val start: Long, val rx: Long, val tx: Long,
+                 val state: Int = NetworkStats.Bucket.STATE_DEFAULT)
 
     @Implementation
     fun querySummary(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats {
@@ -32,6 +34,8 @@ class FakeNetworkStatsManager {
         )
         Shadow.extract<FakeNetworkStats>(stats).buckets.addAll(
             buckets.filter { it.networkType == networkType && it.start in startTime..endTime }
+                .groupBy { it.uid to it.state }
+                .map { (key, traffic) -> Bucket(networkType, key.first, startTime, traffic.sumOf { it.rx }, traffic.sumOf { it.tx }, key.second) }
         )
         return stats
     }
@@ -53,12 +57,14 @@ class FakeNetworkStatsManager {
 @Implements(NetworkStats::class)
 class FakeNetworkStats {
     val buckets = mutableListOf<FakeNetworkStatsManager.Bucket>()
+    private var end = 0L
 
     @Implementation
     fun __constructor__(
         context: Context?, template: android.net.NetworkTemplate?, flags: Int,
         start: Long, end: Long, service: android.net.INetworkStatsService?
     ) {
+        this.end = end
     }
 
     @Implementation
@@ -69,7 +75,8 @@ class FakeNetworkStats {
         val next = buckets.removeAt(0)
         ReflectionHelpers.setField(bucket, "mUid", next.uid)
         ReflectionHelpers.setField(bucket, "mBeginTimeStamp", next.start)
-        ReflectionHelpers.setField(bucket, "mEndTimeStamp", next.start + 3_600_000)
+        ReflectionHelpers.setField(bucket, "mEndTimeStamp", end)
+        ReflectionHelpers.setField(bucket, "mState", next.state)
         ReflectionHelpers.setField(bucket, "mRxBytes", next.rx)
         ReflectionHelpers.setField(bucket, "mTxBytes", next.tx)
         ReflectionHelpers.setField(bucket, "mRoaming", NetworkStats.Bucket.ROAMING_NO)

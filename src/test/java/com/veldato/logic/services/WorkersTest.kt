@@ -2,6 +2,7 @@ package com.veldato.logic.services
 
 import android.app.AppOpsManager
 import android.app.NotificationManager
+import android.app.usage.NetworkStats
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.os.Process
@@ -11,12 +12,14 @@ import androidx.work.WorkerParameters
 import com.veldato.logic.businessobjects.dtos.IndicatorDTO
 import com.veldato.logic.businessobjects.models.AlarmModel
 import com.veldato.logic.businessobjects.models.TypeModel
+import com.veldato.logic.data.InitNetworkStatsM
 import com.veldato.logic.database.queryhelpers.AlarmQueryHelper
 import com.veldato.logic.database.queryhelpers.AppDataRegisterQueryHelper
 import com.veldato.logic.database.queryhelpers.AppUsageQueryHelper
 import com.veldato.logic.database.queryhelpers.IndicatorQueryHelper
 import com.veldato.logic.database.queryhelpers.TypeQueryHelper
 import com.veldato.logic.utils.DataPreferencesHelper
+import com.veldato.utils.TimeUtils
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
 import org.junit.Assert.assertEquals
@@ -40,6 +43,7 @@ class WorkersTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val now = System.currentTimeMillis()
+    private val DAY = 86_400_000L
     private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     private fun <W : Worker> run(worker: (Context, WorkerParameters) -> W): W {
@@ -65,9 +69,38 @@ class WorkersTest {
 
         run(::DataIntentWorker)
 
-        val range = DateRange(now - 3_600_000, now)
+        val range = DateRange(now - DAY, now)
         assertEquals(1_000, AppDataRegisterQueryHelper.getTotalAppDataBetweenDatesByTypeAndRoaming(10100, range, 301))
         assertEquals(10, AppDataRegisterQueryHelper.getTotalDataBetweenDatesByTypeAndRoaming(range, 401))
+    }
+
+    @Test
+    fun refreshesCountEachDaysTrafficOnceAndTheDailyAverageIsPerDay() {
+        val today = TimeUtils.getUtcDayAtStartOfDay(now).timeInMillis
+        fun mobile(at: Long, mb: Long, state: Int) {
+            FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, at, mb shl 20, 0, state)
+        }
+        mobile(today - DAY + 3_600_000, 100, NetworkStats.Bucket.STATE_FOREGROUND)
+        mobile(today + 60_000, 40, NetworkStats.Bucket.STATE_FOREGROUND)
+        mobile(today + 120_000, 20, NetworkStats.Bucket.STATE_DEFAULT)
+        // The first import, from yesterday (the permissions screen starts it from the cycle's start); then the worker's refreshes.
+        InitNetworkStatsM().init(context, today - DAY)
+        // As if it ran at 02:00 UTC, so that the next refresh reads today from 00:00 again.
+        DataPreferencesHelper.setBucketStartTime(context, today + 2 * 3_600_000)
+        val all = DateRange(0, today + DAY)
+        val total = { AppDataRegisterQueryHelper.getTotalDataBetweenDatesByTypeAndRoaming(all, 301) shr 20 }
+        assertEquals(160, total())
+
+        run(::DataIntentWorker)
+        run(::DataIntentWorker)
+        assertEquals(160, total())
+        mobile(today + 180_000, 10, NetworkStats.Bucket.STATE_FOREGROUND)
+        run(::DataIntentWorker)
+        assertEquals(170, total())
+        run(::DataIntentWorker)
+        assertEquals(170, total())
+
+        assertEquals(85L shl 20, AppDataRegisterQueryHelper.getAvgAppDataBetweenDatesByTypeAndRoaming(10100, all, 301))
     }
 
     @Test
@@ -85,18 +118,29 @@ class WorkersTest {
     }
 
     @Test
-    fun endedBillingCycleRollsToTheNextAndNotifies() {
-        val start = Calendar.getInstance().apply { add(Calendar.MONTH, -2); set(Calendar.DAY_OF_MONTH, 10) }
-        val end = (start.clone() as Calendar).apply { add(Calendar.MONTH, 1); add(Calendar.DAY_OF_MONTH, -1) }
+    fun endedBillingCycleRollsToTheNextWholeDaysAndNotifiesOnce() {
+        // Stored as the configuration stores it: the 10th at 00:00:00.000 to the 9th at 23:59:59.999.
+        val start = TimeUtils.getDayAtStartOfDay(now).apply { add(Calendar.MONTH, -2); set(Calendar.DAY_OF_MONTH, 10) }
+        val end = (start.clone() as Calendar).apply { add(Calendar.MONTH, 1) }
         DataPreferencesHelper.setStartBillingDate(context, start.timeInMillis)
-        DataPreferencesHelper.setEndBillingDate(context, end.timeInMillis)
+        DataPreferencesHelper.setEndBillingDate(context, end.timeInMillis - 1)
 
         run(::BillingCycleWorker)
 
         val cycle = UtilsFunctions.getBillingCycle(context)
         assertTrue(cycle.isInRange(now))
+        fun at(time: Long) = Calendar.getInstance().apply { timeInMillis = time }
+            .let { listOf(it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE], it[Calendar.SECOND], it[Calendar.MILLISECOND]) }
         assertEquals(10, Calendar.getInstance().apply { timeInMillis = cycle.start }.get(Calendar.DAY_OF_MONTH))
+        assertEquals(listOf(0, 0, 0, 0) to listOf(23, 59, 59, 999), at(cycle.start) to at(cycle.end))
         assertTrue(DataPreferencesHelper.getNewBillingCycle(context))
+        assertEquals(1, notifications.allNotifications.size)
+
+        // A later run in the same cycle, its last day included, leaves it and posts nothing.
+        DataPreferencesHelper.setNewBillingCycle(context, false)
+        run(::BillingCycleWorker)
+        assertEquals(cycle.start to cycle.end, UtilsFunctions.getBillingCycle(context).let { it.start to it.end })
+        assertFalse(DataPreferencesHelper.getNewBillingCycle(context))
         assertEquals(1, notifications.allNotifications.size)
     }
 
@@ -114,7 +158,7 @@ class WorkersTest {
         run(::DataIntentWorker)
         run(::DataIntentWorker)
 
-        assertEquals(1, notifications.allNotifications.size)
+        assertEquals("Mobile data: 50% of your plan used", shadowOf(notifications.allNotifications.single()).contentText)
         val indicator = IndicatorQueryHelper.getIndicatorsByService(3).single()
         assertFalse(AlarmQueryHelper.getAlarmsFromIndicator(indicator.id).single().active)
     }

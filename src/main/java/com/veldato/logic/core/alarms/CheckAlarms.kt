@@ -35,7 +35,7 @@ class CheckAlarms(context: Context) {
                 // The flag is cleared before notifying, so later checks stay silent until it is
                 // enabled again.
                 DataPreferencesHelper.setDataLimitAlarm(context, false)
-                showNotification(context, 3, "100 %")
+                showNotification(context, 3, "100")
             }
         }
     }
@@ -46,7 +46,7 @@ class CheckAlarms(context: Context) {
         if (tariffLimit >= 1 && consumption > tariffLimit) {
             if (DataPreferencesHelper.isCallLimitAlarmEnabled(context)) {
                 DataPreferencesHelper.setCallLimitAlarm(context, false)
-                showNotification(context, 1, "100 %")
+                showNotification(context, 1, "100")
             }
         }
     }
@@ -83,8 +83,8 @@ class CheckAlarms(context: Context) {
             3 -> strService = context.getString(R.string.data_service)
             4 -> strService = context.getString(R.string.wifi_service)
         }
-        // The format takes the percentage first, then the service name; general alarms pass "100
-        // %", indicator alarms the bare number.
+        // The format takes the bare percentage first (general alarms pass "100"), then the service
+        // name; the string adds the percent sign.
         val strMessage = String.format(
             context.getString(R.string.consumption_alert_message),
             perc, strService

@@ -7,6 +7,7 @@ import com.veldato.logic.database.queryhelpers.AlarmQueryHelper
 import com.veldato.logic.database.queryhelpers.IndicatorQueryHelper
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.NotificationHelper
+import com.veldato.utils.TimeUtils
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
 
@@ -107,7 +108,10 @@ class BillingCycleReader(private val context: Context) {
                 }
             }
         }
-        DataPreferencesHelper.setStartBillingDate(context, start.timeInMillis)
-        DataPreferencesHelper.setEndBillingDate(context, end.timeInMillis)
+        // Stored as the configuration stores a cycle: from 00:00:00.000 of its first day to
+        // 23:59:59.999 of its last.
+        end.add(Calendar.DAY_OF_MONTH, 1)
+        DataPreferencesHelper.setStartBillingDate(context, TimeUtils.getDayAtStartOfDay(start.timeInMillis).timeInMillis)
+        DataPreferencesHelper.setEndBillingDate(context, TimeUtils.getDayAtStartOfDay(end.timeInMillis).timeInMillis - 1)
     }
 }

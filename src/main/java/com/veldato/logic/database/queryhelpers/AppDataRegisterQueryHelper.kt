@@ -89,9 +89,9 @@ object AppDataRegisterQueryHelper {
     fun getAvgAppDataBetweenDatesByTypeAndRoaming(uid: Int, range: DateRange, type: Int): Long {
         val conditionType = DataUtils.convertTypeToTypeName(type)
         val convertedValue = DataUtils.convertTypeToRoaming(type)
-        // Rows are grouped on dateStart, so list.size counts distinct start times and the result
-        // is an average per start.
-        val list = SQLite.select(AppDataRegisterEntity_Table.dateStart, AppDataRegisterEntity_Table.transmit, AppDataRegisterEntity_Table.received)
+        // Rows are summed per dateStart (a day holds a row per state), so list.size counts the days
+        // with traffic and the result is an average per day.
+        val list = SQLite.select(AppDataRegisterEntity_Table.dateStart, Method.sum(AppDataRegisterEntity_Table.transmit).`as`("transmit"), Method.sum(AppDataRegisterEntity_Table.received).`as`("received"))
                 .from(AppDataRegisterEntity::class.java)
                 .where(AppDataRegisterEntity_Table.dateStart.greaterThanOrEq(range.start))
                 .and(AppDataRegisterEntity_Table.dateStart.lessThanOrEq(range.end))
@@ -107,7 +107,7 @@ object AppDataRegisterQueryHelper {
         }
         return if (list.isNotEmpty()) {
             // Each direction is divided separately and truncated: 5 sent and 5 received over 3
-            // starts give 1 + 1 = 2, not 10 / 3 = 3.
+            // days give 1 + 1 = 2, not 10 / 3 = 3.
             transmit / list.size + received / list.size
         } else {
             // No rows gives 0 and avoids dividing by zero.

@@ -62,6 +62,11 @@ class ConfigurationTest {
         assertEquals(31, screen.findViewById<NumberPicker>(R.id.np_billing_day).value)
         repeat(3) { screen.click(R.id.tv_billing_day_plus) }
         screen.click(R.id.bt_user_has_not_plan)
+        // The chosen plan shows its selector, untinted, and the other plan the other one.
+        assertEquals(listOf(R.drawable.custom_button_selector_off to null, R.drawable.custom_button_selector to null),
+            listOf(R.id.bt_user_has_plan, R.id.bt_user_has_not_plan).map {
+                screen.findViewById<View>(it).let { button -> shadowOf(button.background).createdFromResId to button.backgroundTintList }
+            })
         screen.findViewById<EditText>(R.id.et_calls_limit).setText("100")
         screen.click(R.id.ch_unlimited_data)
 

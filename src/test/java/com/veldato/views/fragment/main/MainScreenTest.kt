@@ -103,7 +103,7 @@ class MainScreenTest {
         MainScreen.start()
         val dialog = ShadowDialog.getLatestDialog()
         val shown = MainScreen.texts(dialog.window!!.decorView)
-        assertTrue(shown.any { it.startsWith("Your billing cycle began on") })
+        assertTrue(shown.any { it.startsWith("Your last billing cycle began on") })
         assertTrue("5 min" in shown && "3 MB" in shown)
         dialog.findViewById<View>(R.id.bt_summary_billing_ok).performClick()
         assertFalse(dialog.isShowing)

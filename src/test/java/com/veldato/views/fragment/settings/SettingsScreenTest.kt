@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.veldato.R
 import com.veldato.Screens
+import com.veldato.logic.businessobjects.dtos.CallDTO
 import com.veldato.logic.database.entities.ContactEntity
+import com.veldato.logic.database.queryhelpers.CallQueryHelper
 import com.veldato.logic.database.queryhelpers.ContactQueryHelper
 import com.veldato.logic.database.queryhelpers.FavoriteContactQueryHelper
 import com.veldato.logic.database.queryhelpers.IndicatorQueryHelper
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,14 +65,19 @@ class SettingsScreenTest {
     fun resetAppClearsTheDataAndGoesBackToWelcome() {
         FavoriteContactQueryHelper.addFavoriteContactDefault("Ana", "600112233")
         ContactQueryHelper.insertAll(listOf(ContactEntity("600112233", "Ana")))
+        CallQueryHelper.save(CallDTO(1_000, 61_000, 1, false))
 
         tap(R.id.bt_reset_app)
+        assertEquals("Your widgets, favourite contacts, indicators and alerts will be deleted, and the plan set up again. " +
+            "Call and data records and your other settings are kept.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         ConfiguredMain.answer(DialogInterface.BUTTON_POSITIVE)
 
         assertTrue(IndicatorQueryHelper.getAll().isEmpty())
         assertTrue(FavoriteContactQueryHelper.getAll().isEmpty())
         assertTrue(ContactQueryHelper.getAllDeviceContacts().isEmpty())
         assertFalse(DataPreferencesHelper.isConfigured(app))
+        assertEquals(1, CallQueryHelper.getCallListBetweenDates(0, 61_000).size)
         assertTrue(settings.isFinishing)
         assertEquals(WelcomeActivity::class.java.name, started().component!!.className)
     }
