@@ -35,10 +35,10 @@ object FirebaseAnalyticsConstants {
     const val CONSUMPTION_TAB = "CONSUMPTION_TAB"
     const val PROFILE_TAB = "PROFILE_TAB"
     /**
-     * Resolves to "CONSUMPTION_TYPE", the same value as the constant below; a const may refer to
-     * one declared after it.
+     * "CONSUMPTION_TYPE", the same value as the constant below, written out: a const may not refer
+     * to one declared after it.
      */
-    const val COVERAGE_TYPE = CONSUMPTION_TYPE
+    const val COVERAGE_TYPE = "CONSUMPTION_TYPE"
     const val CONSUMPTION_TYPE = "CONSUMPTION_TYPE"
 
     /**

@@ -183,10 +183,10 @@ object Constants {
     // Connections Map
     const val URL_COMPARATOR_PATH: String = "/prod/get_cell_usage_ratio"
     /**
-     * ALL is declared further down. A const may refer to it because its value is fixed at compile
-     * time.
+     * ALL's value, written out: ALL is declared further down, and a const may not refer to one
+     * declared after it.
      */
-    const val URL_COMPARATOR_OPERATOR_ALL: String = ALL
+    const val URL_COMPARATOR_OPERATOR_ALL: String = "ALL"
     const val GET_COMPARATOR: String = "https://comparator-api.example/"
     const val GET_OPERATORS: String = "https://operators-api.example/"
 
