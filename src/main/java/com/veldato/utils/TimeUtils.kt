@@ -9,12 +9,7 @@ object TimeUtils {
     fun getUtcDayAtStartOfDay(time: Long): Calendar =
         startOfDay(Calendar.getInstance(TimeZone.getTimeZone("UTC")), time)
 
-    fun getUtcDayAtEndOfDay(time: Long): Calendar {
-        val cal = getUtcDayAtStartOfDay(time)
-        cal.add(Calendar.DAY_OF_MONTH, 1)
-        cal.add(Calendar.MILLISECOND, -1)
-        return cal
-    }
+    fun getUtcDayAtEndOfDay(time: Long): Calendar = endOfDay(getUtcDayAtStartOfDay(time))
 
     /** Midnight (local time) of the first day of the current month. */
     fun getActualMonthAtStartDay(): Calendar {
@@ -26,6 +21,15 @@ object TimeUtils {
     /** Midnight (local time) of the day that holds [time]. */
     fun getDayAtStartOfDay(time: Long): Calendar = startOfDay(Calendar.getInstance(), time)
 
+    /** 23:59:59.999 (local time) of the day that holds [time]. */
+    fun getDayAtEndOfDay(time: Long): Calendar = endOfDay(getDayAtStartOfDay(time))
+
+    private fun endOfDay(start: Calendar): Calendar {
+        start.add(Calendar.DAY_OF_MONTH, 1)
+        start.add(Calendar.MILLISECOND, -1)
+        return start
+    }
+
     private fun startOfDay(cal: Calendar, time: Long): Calendar {
         cal.timeInMillis = time
         cal.set(Calendar.HOUR_OF_DAY, 0)
@@ -36,13 +40,14 @@ object TimeUtils {
     }
 
     /**
-     * Splits the range at UTC midnights: the first and last pieces may be part days.
+     * Splits the range at the midnights of [zone] (local time unless told): the first and last
+     * pieces may be part days.
      */
-    fun getListOfDays(range: DateRange): List<DateRange> {
+    fun getListOfDays(range: DateRange, zone: TimeZone = TimeZone.getDefault()): List<DateRange> {
         val days = ArrayList<DateRange>()
         var start = range.start
         while (start <= range.end) {
-            val end = minOf(getUtcDayAtEndOfDay(start).timeInMillis, range.end)
+            val end = minOf(endOfDay(startOfDay(Calendar.getInstance(zone), start)).timeInMillis, range.end)
             days.add(DateRange(start, end))
             start = end + 1
         }

@@ -15,10 +15,11 @@ class InitNetworkStatsM {
         AppDataRegisterQueryHelper.deleteAll()
         DataCommonMethods.saveAllInstalledAppsInDatabase(context)
         val to = System.currentTimeMillis()
-        // The window is widened by one bucket on each side, then to whole UTC days, so that every
-        // read gives a day the same piece and a later read replaces that day's rows.
+        // The window is widened by one bucket on each side, then to whole local days (the billing
+        // cycle's days), so that every read gives a day the same piece and a later read replaces
+        // that day's rows.
         val alreadyExistingNetworkStats = recoverOldAppDataConsumption(context, DateRange(
-            TimeUtils.getUtcDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis, TimeUtils.getUtcDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis))
+            TimeUtils.getDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis, TimeUtils.getDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis))
         AppDataRegisterQueryHelper.insertAll(alreadyExistingNetworkStats)
         // The next periodic run starts from this instant.
         DataPreferencesHelper.setBucketStartTime(context, to)

@@ -20,9 +20,10 @@ class PhoneDataAppListenerM(private val context: Context) {
             val from = DataPreferencesHelper.getBucketStartTime(context)
             val to = System.currentTimeMillis()
             // The window runs from the last saved start minus 2 h to now plus 2 h, widened to whole
-            // UTC days: each day is read whole again, and its rows replace those stored before.
-            val dateRange = DateRange(TimeUtils.getUtcDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis,
-                TimeUtils.getUtcDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis)
+            // local days (the billing cycle's days): each day is read whole again, and its rows
+            // replace those stored before.
+            val dateRange = DateRange(TimeUtils.getDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis,
+                TimeUtils.getDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis)
             val networkStatsReader = NetworkStatsReader(context)
             val alreadyExistingNetworkStats = mutableListOf<AppDataDTO>()
             for (item in TimeUtils.getListOfDays(dateRange)) {

@@ -10,6 +10,7 @@ import com.veldato.logic.utils.PermissionUtils
 import com.veldato.utils.TimeUtils
 import com.veldato.utils.ranges.DateRange
 import java.util.ArrayList
+import java.util.TimeZone
 
 @TargetApi(21)
 class UsageStatsReader(private val context: Context) {
@@ -32,7 +33,8 @@ class UsageStatsReader(private val context: Context) {
         val sUsageStatsManager: UsageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
 
         // Para no recuperar datos historicos en un unico objeto lo recuperamos por dia
-        val listOfDays = TimeUtils.getListOfDays(dates)
+        // Its callers pass whole UTC days, and each piece is one of them.
+        val listOfDays = TimeUtils.getListOfDays(dates, TimeZone.getTimeZone("UTC"))
         // An empty day list gives an empty result without any query.
         for(date in listOfDays) {
             // Results are tagged with the requested day range, not with the times of the buckets

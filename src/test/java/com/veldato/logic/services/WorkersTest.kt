@@ -5,16 +5,21 @@ import android.app.NotificationManager
 import android.app.usage.NetworkStats
 import android.app.usage.UsageStatsManager
 import android.content.Context
+import android.content.Intent
 import android.os.Process
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.github.mikephil.charting.charts.BarChart
+import com.veldato.R
 import com.veldato.logic.businessobjects.dtos.IndicatorDTO
 import com.veldato.logic.businessobjects.models.AlarmModel
 import com.veldato.logic.businessobjects.models.TypeModel
 import com.veldato.logic.data.InitNetworkStatsM
+import com.veldato.logic.database.entities.AppEntity
 import com.veldato.logic.database.queryhelpers.AlarmQueryHelper
 import com.veldato.logic.database.queryhelpers.AppDataRegisterQueryHelper
+import com.veldato.logic.database.queryhelpers.AppQueryHelper
 import com.veldato.logic.database.queryhelpers.AppUsageQueryHelper
 import com.veldato.logic.database.queryhelpers.IndicatorQueryHelper
 import com.veldato.logic.database.queryhelpers.TypeQueryHelper
@@ -22,18 +27,21 @@ import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.TimeUtils
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
+import com.veldato.views.fragment.appdetails.AppDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -76,7 +84,7 @@ class WorkersTest {
 
     @Test
     fun refreshesCountEachDaysTrafficOnceAndTheDailyAverageIsPerDay() {
-        val today = TimeUtils.getUtcDayAtStartOfDay(now).timeInMillis
+        val today = TimeUtils.getDayAtStartOfDay(now).timeInMillis
         fun mobile(at: Long, mb: Long, state: Int) {
             FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, at, mb shl 20, 0, state)
         }
@@ -85,7 +93,7 @@ class WorkersTest {
         mobile(today + 120_000, 20, NetworkStats.Bucket.STATE_DEFAULT)
         // The first import, from yesterday (the permissions screen starts it from the cycle's start); then the worker's refreshes.
         InitNetworkStatsM().init(context, today - DAY)
-        // As if it ran at 02:00 UTC, so that the next refresh reads today from 00:00 again.
+        // As if it ran at 02:00, so that the next refresh reads today from 00:00 again.
         DataPreferencesHelper.setBucketStartTime(context, today + 2 * 3_600_000)
         val all = DateRange(0, today + DAY)
         val total = { AppDataRegisterQueryHelper.getTotalDataBetweenDatesByTypeAndRoaming(all, 301) shr 20 }
@@ -101,6 +109,36 @@ class WorkersTest {
         assertEquals(170, total())
 
         assertEquals(85L shl 20, AppDataRegisterQueryHelper.getAvgAppDataBetweenDatesByTypeAndRoaming(10100, all, 301))
+    }
+
+    @Test
+    fun outsideUtcTrafficCountsInTheLocalDayAndBillingCycleItWasUsedIn() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
+        try {
+            // The cycle began at midnight yesterday: 100 MB at 20:00 the evening before, 25 MB at 10:00 on its first day.
+            val cycleStart = TimeUtils.getDayAtStartOfDay(now - DAY).timeInMillis
+            DataPreferencesHelper.setStartBillingDate(context, cycleStart)
+            DataPreferencesHelper.setEndBillingDate(context, cycleStart + 30 * DAY - 1)
+            FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, cycleStart - 4 * 3_600_000, 100L shl 20, 0)
+            FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, cycleStart + 10 * 3_600_000, 25L shl 20, 0)
+            InitNetworkStatsM().init(context, cycleStart)
+            AppQueryHelper.save(AppEntity(uid = 10100, packageName = "com.example.maps", name = "Maps"))
+            val cycle = UtilsFunctions.getBillingCycle(context)
+            val inCycle = { AppDataRegisterQueryHelper.getTotalDataBetweenDatesByTypeAndRoaming(cycle, 301) shr 20 }
+            assertEquals(25, inCycle())
+            run(::DataIntentWorker)
+            assertEquals(25, inCycle())
+
+            val details = Robolectric.buildActivity(AppDetailsActivity::class.java,
+                Intent(context, AppDetailsActivity::class.java).putExtra("packageName", "com.example.maps")).setup().get()
+            val chart = details.findViewById<BarChart>(R.id.chart_consumption)
+            val firstDay = Calendar.getInstance().apply { timeInMillis = cycleStart }
+            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 25f),
+                chart.data.dataSets.single().values.filter { it.y > 0 }.associate { chart.xAxis.valueFormatter.getFormattedValue(it.x) to it.y })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.veldato.views.fragment.appdetails.interfaces.AppDetailsContract
 
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.TimeZone
 
 class AppDetailsPresenter private constructor(private val context: Context, private val view: AppDetailsContract.View) : AppDetailsContract.Presenter {
 
@@ -69,7 +70,8 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 	}
 
 	private fun getUsageByDay(packageName: String, billingCycle: DateRange) : List<ChartDataModel> {
-		val listOfDays = TimeUtils.getListOfDays(billingCycle)
+		// Usage is stored in whole UTC days, and a day's row counts only in a piece that holds it.
+		val listOfDays = TimeUtils.getListOfDays(billingCycle, TimeZone.getTimeZone("UTC"))
 		val chartData: MutableList<ChartDataModel> = ArrayList()
 		val c = Calendar.getInstance()
 		for (day in listOfDays) {

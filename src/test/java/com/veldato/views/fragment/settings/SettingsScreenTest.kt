@@ -68,8 +68,8 @@ class SettingsScreenTest {
         CallQueryHelper.save(CallDTO(1_000, 61_000, 1, false))
 
         tap(R.id.bt_reset_app)
-        assertEquals("Your widgets, favourite contacts, indicators and alerts will be deleted, and the plan set up again. " +
-            "Call and data records and your other settings are kept.",
+        assertEquals("Your widgets, favourite contacts, indicators and their alerts will be deleted, and the plan set up again; " +
+            "data use is then read again from the new billing cycle's start. Call records and your other settings are kept.",
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         ConfiguredMain.answer(DialogInterface.BUTTON_POSITIVE)
 
