@@ -9,7 +9,7 @@ object TimeUtils {
     fun getUtcDayAtStartOfDay(time: Long): Calendar =
         startOfDay(Calendar.getInstance(TimeZone.getTimeZone("UTC")), time)
 
-    fun getUtcDayAtEndOfDay(time: Long): Calendar = endOfDay(getUtcDayAtStartOfDay(time))
+    fun getUtcDayAtEndOfDay(time: Long): Calendar = endOfDay(time, TimeZone.getTimeZone("UTC"))
 
     /** Midnight (local time) of the first day of the current month. */
     fun getActualMonthAtStartDay(): Calendar {
@@ -22,12 +22,14 @@ object TimeUtils {
     fun getDayAtStartOfDay(time: Long): Calendar = startOfDay(Calendar.getInstance(), time)
 
     /** 23:59:59.999 (local time) of the day that holds [time]. */
-    fun getDayAtEndOfDay(time: Long): Calendar = endOfDay(getDayAtStartOfDay(time))
+    fun getDayAtEndOfDay(time: Long): Calendar = endOfDay(time, TimeZone.getDefault())
 
-    private fun endOfDay(start: Calendar): Calendar {
-        start.add(Calendar.DAY_OF_MONTH, 1)
-        start.add(Calendar.MILLISECOND, -1)
-        return start
+    /** 23:59:59.999, in [zone], of the day that holds [time]. */
+    private fun endOfDay(time: Long, zone: TimeZone): Calendar {
+        val cal = startOfDay(Calendar.getInstance(zone), time)
+        cal.add(Calendar.DAY_OF_MONTH, 1)
+        cal.add(Calendar.MILLISECOND, -1)
+        return cal
     }
 
     private fun startOfDay(cal: Calendar, time: Long): Calendar {
@@ -47,7 +49,7 @@ object TimeUtils {
         val days = ArrayList<DateRange>()
         var start = range.start
         while (start <= range.end) {
-            val end = minOf(endOfDay(startOfDay(Calendar.getInstance(zone), start)).timeInMillis, range.end)
+            val end = minOf(endOfDay(start, zone).timeInMillis, range.end)
             days.add(DateRange(start, end))
             start = end + 1
         }

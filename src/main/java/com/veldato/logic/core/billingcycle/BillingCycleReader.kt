@@ -110,8 +110,7 @@ class BillingCycleReader(private val context: Context) {
         }
         // Stored as the configuration stores a cycle: from 00:00:00.000 of its first day to
         // 23:59:59.999 of its last.
-        end.add(Calendar.DAY_OF_MONTH, 1)
         DataPreferencesHelper.setStartBillingDate(context, TimeUtils.getDayAtStartOfDay(start.timeInMillis).timeInMillis)
-        DataPreferencesHelper.setEndBillingDate(context, TimeUtils.getDayAtStartOfDay(end.timeInMillis).timeInMillis - 1)
+        DataPreferencesHelper.setEndBillingDate(context, TimeUtils.getDayAtEndOfDay(end.timeInMillis).timeInMillis)
     }
 }
