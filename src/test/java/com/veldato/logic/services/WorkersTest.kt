@@ -16,6 +16,7 @@ import com.veldato.logic.businessobjects.dtos.IndicatorDTO
 import com.veldato.logic.businessobjects.models.AlarmModel
 import com.veldato.logic.businessobjects.models.TypeModel
 import com.veldato.logic.data.InitNetworkStatsM
+import com.veldato.logic.usage.InitUsageStats
 import com.veldato.logic.database.entities.AppEntity
 import com.veldato.logic.database.queryhelpers.AlarmQueryHelper
 import com.veldato.logic.database.queryhelpers.AppDataRegisterQueryHelper
@@ -116,13 +117,20 @@ class WorkersTest {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"))
         try {
-            // The cycle began at midnight yesterday: 100 MB at 20:00 the evening before, 25 MB at 10:00 on its first day.
+            // The cycle began at midnight yesterday: 100 MB at 20:00 the evening before, 25 MB at 10:00 on its first day,
+            // and Maps in use 25 min from 07:00 that day (13:00 UTC, Android's daily stats for that date).
             val cycleStart = TimeUtils.getDayAtStartOfDay(now - DAY).timeInMillis
             DataPreferencesHelper.setStartBillingDate(context, cycleStart)
             DataPreferencesHelper.setEndBillingDate(context, cycleStart + 30 * DAY - 1)
             FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, cycleStart - 4 * 3_600_000, 100L shl 20, 0)
             FakeNetworkStatsManager.buckets += FakeNetworkStatsManager.Bucket(0, 10100, cycleStart + 10 * 3_600_000, 25L shl 20, 0)
+            shadowOf(context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager).addUsageStats(
+                UsageStatsManager.INTERVAL_DAILY,
+                UsageStatsBuilder.newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(cycleStart + 7 * 3_600_000)
+                    .setLastTimeStamp(cycleStart + 7 * 3_600_000 + 1_500_000).setTotalTimeInForeground(1_500_000).build()
+            )
             InitNetworkStatsM().init(context, cycleStart)
+            InitUsageStats(context).execute(cycleStart)
             AppQueryHelper.save(AppEntity(uid = 10100, packageName = "com.example.maps", name = "Maps"))
             val cycle = UtilsFunctions.getBillingCycle(context)
             val inCycle = { AppDataRegisterQueryHelper.getTotalDataBetweenDatesByTypeAndRoaming(cycle, 301) shr 20 }
@@ -132,10 +140,14 @@ class WorkersTest {
 
             val details = Robolectric.buildActivity(AppDetailsActivity::class.java,
                 Intent(context, AppDetailsActivity::class.java).putExtra("packageName", "com.example.maps")).setup().get()
-            val chart = details.findViewById<BarChart>(R.id.chart_consumption)
             val firstDay = Calendar.getInstance().apply { timeInMillis = cycleStart }
-            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 25f),
-                chart.data.dataSets.single().values.filter { it.y > 0 }.associate { chart.xAxis.valueFormatter.getFormattedValue(it.x) to it.y })
+            fun bars(id: Int) = details.findViewById<BarChart>(id).let { chart ->
+                chart.data.dataSets.single().values.map { chart.xAxis.valueFormatter.getFormattedValue(it.x) to it.y } }
+            val data = bars(R.id.chart_consumption)
+            val usage = bars(R.id.chart_usage)
+            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 25f), data.filter { it.second > 0 }.toMap())
+            assertEquals(data.map { it.first }, usage.map { it.first })
+            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 1_500f), usage.filter { it.second > 0 }.toMap())
         } finally {
             TimeZone.setDefault(zone)
         }

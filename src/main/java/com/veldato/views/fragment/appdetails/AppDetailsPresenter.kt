@@ -70,14 +70,19 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 	}
 
 	private fun getUsageByDay(packageName: String, billingCycle: DateRange) : List<ChartDataModel> {
-		// Usage is stored in whole UTC days, and a day's row counts only in a piece that holds it.
-		val listOfDays = TimeUtils.getListOfDays(billingCycle, TimeZone.getTimeZone("UTC"))
+		// One bar for each day of the cycle, like the data bars.
+		val listOfDays = TimeUtils.getListOfDays(billingCycle)
 		val chartData: MutableList<ChartDataModel> = ArrayList()
 		val c = Calendar.getInstance()
+		val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 		for (day in listOfDays) {
-			// The daily total is divided by 1000, so a total of 90000 charts as 90.0.
-			val dailyUsage = CacheManager.getInstance().appUsage().getTotalAppUsageBetweenDates(packageName, day) / 1000f
 			c.timeInMillis = day.start
+			// Usage is stored in whole UTC days, so a date's bar holds the UTC day of that date.
+			utc.clear()
+			utc.set(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH])
+			val utcDay = DateRange(utc.timeInMillis, TimeUtils.getUtcDayAtEndOfDay(utc.timeInMillis).timeInMillis)
+			// The daily total is divided by 1000, so a total of 90000 charts as 90.0.
+			val dailyUsage = CacheManager.getInstance().appUsage().getTotalAppUsageBetweenDates(packageName, utcDay) / 1000f
 			chartData.add(ChartDataModel("${c[Calendar.DAY_OF_MONTH]}/${c[Calendar.MONTH] + 1}", dailyUsage))
 		}
 		return chartData
