@@ -219,8 +219,10 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
         // The background refresh may have moved to a new billing cycle: the label, the bar and the
         // details opened from a row follow it, as the list does.
         billingCycle = UtilsFunctions.getBillingCycle(context!!)
+        // loadData fetches the list itself while none is loaded.
+        val loaded = indicatorModels.isNotEmpty()
         loadData()
-        presenter.getIndicatorList()
+        if (loaded) presenter.getIndicatorList()
     }
 
     /**
