@@ -141,13 +141,14 @@ class WorkersTest {
             val details = Robolectric.buildActivity(AppDetailsActivity::class.java,
                 Intent(context, AppDetailsActivity::class.java).putExtra("packageName", "com.example.maps")).setup().get()
             val firstDay = Calendar.getInstance().apply { timeInMillis = cycleStart }
+                .let { "${it[Calendar.DAY_OF_MONTH]}/${it[Calendar.MONTH] + 1}" }
             fun bars(id: Int) = details.findViewById<BarChart>(id).let { chart ->
                 chart.data.dataSets.single().values.map { chart.xAxis.valueFormatter.getFormattedValue(it.x) to it.y } }
             val data = bars(R.id.chart_consumption)
             val usage = bars(R.id.chart_usage)
-            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 25f), data.filter { it.second > 0 }.toMap())
+            assertEquals(mapOf(firstDay to 25f), data.filter { it.second > 0 }.toMap())
             assertEquals(data.map { it.first }, usage.map { it.first })
-            assertEquals(mapOf("${firstDay[Calendar.DAY_OF_MONTH]}/${firstDay[Calendar.MONTH] + 1}" to 1_500f), usage.filter { it.second > 0 }.toMap())
+            assertEquals(mapOf(firstDay to 1_500f), usage.filter { it.second > 0 }.toMap())
         } finally {
             TimeZone.setDefault(zone)
         }
