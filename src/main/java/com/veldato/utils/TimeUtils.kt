@@ -11,6 +11,13 @@ object TimeUtils {
 
     fun getUtcDayAtEndOfDay(time: Long): Calendar = endOfDay(time, TimeZone.getTimeZone("UTC"))
 
+    /** The whole UTC days of the dates (local time) that [range] runs through: usage is stored in whole UTC days. */
+    fun getUtcDaysOfDates(range: DateRange): DateRange {
+        val zone = TimeZone.getDefault()
+        return DateRange(getUtcDayAtStartOfDay(range.start + zone.getOffset(range.start)).timeInMillis,
+            getUtcDayAtEndOfDay(range.end + zone.getOffset(range.end)).timeInMillis)
+    }
+
     /** Midnight (local time) of the first day of the current month. */
     fun getActualMonthAtStartDay(): Calendar {
         val cal = getDayAtStartOfDay(System.currentTimeMillis())

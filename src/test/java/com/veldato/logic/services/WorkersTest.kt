@@ -149,6 +149,8 @@ class WorkersTest {
             assertEquals(mapOf(firstDay to 25f), data.filter { it.second > 0 }.toMap())
             assertEquals(data.map { it.first }, usage.map { it.first })
             assertEquals(mapOf(firstDay to 1_500f), usage.filter { it.second > 0 }.toMap())
+            // The daily average counts the cycle's dates as the bars do, the first one's 25 min included.
+            assertEquals(1_500f, details.findViewById<BarChart>(R.id.chart_usage).axisLeft.limitLines.single().limit)
         } finally {
             TimeZone.setDefault(zone)
         }

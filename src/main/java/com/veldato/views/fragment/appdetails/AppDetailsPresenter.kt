@@ -13,7 +13,6 @@ import com.veldato.views.fragment.appdetails.interfaces.AppDetailsContract
 
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.TimeZone
 
 class AppDetailsPresenter private constructor(private val context: Context, private val view: AppDetailsContract.View) : AppDetailsContract.Presenter {
 
@@ -46,7 +45,7 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 		 */
 		val appConsumption = app?.let { CacheManager.getInstance().data().getAvgAppDataBetweenDatesByTypeAndRoaming(it.uid, billingCycle, 301) } ?: 0L
 		val consumptionByDay = app?.let { this.getConsumptionByDay(it.uid, billingCycle) } ?: ArrayList()
-		val appUsage = CacheManager.getInstance().appUsage().getAvgAppUsageBetweenDates(packageName, billingCycle)
+		val appUsage = CacheManager.getInstance().appUsage().getAvgAppUsageBetweenDates(packageName, TimeUtils.getUtcDaysOfDates(billingCycle))
 		val usageByDay = this.getUsageByDay(packageName, billingCycle)
 		view.onGotAppInfo(AppDetailDTO(packageName, appName, versionName, versionCode, icon, appConsumption, consumptionByDay, appUsage, usageByDay))
 	}
@@ -74,15 +73,10 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 		val listOfDays = TimeUtils.getListOfDays(billingCycle)
 		val chartData: MutableList<ChartDataModel> = ArrayList()
 		val c = Calendar.getInstance()
-		val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 		for (day in listOfDays) {
 			c.timeInMillis = day.start
-			// Usage is stored in whole UTC days, so a date's bar holds the UTC day of that date.
-			utc.clear()
-			utc.set(c[Calendar.YEAR], c[Calendar.MONTH], c[Calendar.DAY_OF_MONTH])
-			val utcDay = DateRange(utc.timeInMillis, TimeUtils.getUtcDayAtEndOfDay(utc.timeInMillis).timeInMillis)
 			// The daily total is divided by 1000, so a total of 90000 charts as 90.0.
-			val dailyUsage = CacheManager.getInstance().appUsage().getTotalAppUsageBetweenDates(packageName, utcDay) / 1000f
+			val dailyUsage = CacheManager.getInstance().appUsage().getTotalAppUsageBetweenDates(packageName, TimeUtils.getUtcDaysOfDates(day)) / 1000f
 			chartData.add(ChartDataModel("${c[Calendar.DAY_OF_MONTH]}/${c[Calendar.MONTH] + 1}", dailyUsage))
 		}
 		return chartData

@@ -22,6 +22,7 @@ import com.veldato.logic.cache.CacheManager
 import com.veldato.logic.utils.CallUtils
 import com.veldato.logic.utils.DataUtils
 import com.veldato.navigation.Navigator
+import com.veldato.utils.TimeUtils
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
 import com.veldato.views.adapter.AppsConsumptionAdapter
@@ -158,7 +159,7 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
     private fun getConsumptionData(types : List<Int>, range: DateRange): TotalConsumption {
         val totalConsumption: Long   = CacheManager.getInstance().data().getTotalDataBetweenDatesByTypeAndRoaming(types,range)
         val excludedConsumption: Long = CacheManager.getInstance().data().getTotalDataExcludedBetweenDatesByTypeAndRoaming(types, range)
-        val totalUsage = CacheManager.getInstance().appUsage().getTotalUsageBetweenDates(range)
+        val totalUsage = CacheManager.getInstance().appUsage().getTotalUsageBetweenDates(TimeUtils.getUtcDaysOfDates(range))
         return TotalConsumption(totalConsumption,excludedConsumption,totalUsage)
     }
 
@@ -181,7 +182,7 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
     }
 
     private fun getAppUsageListByTypeBetweenDates(range: DateRange): List<AppUsageDTO> {
-        val query = CacheManager.getInstance().appUsage().getAppUsageBetweenDatesByType(range)
+        val query = CacheManager.getInstance().appUsage().getAppUsageBetweenDatesByType(TimeUtils.getUtcDaysOfDates(range))
 
         val list = ArrayList<AppUsageDTO>()
         for (dto in query) {
