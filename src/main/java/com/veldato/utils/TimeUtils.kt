@@ -31,6 +31,10 @@ object TimeUtils {
     /** 23:59:59.999 (local time) of the day that holds [time]. */
     fun getDayAtEndOfDay(time: Long): Calendar = endOfDay(time, TimeZone.getDefault())
 
+    /** [range] widened to whole local days: from midnight of its first day to 23:59:59.999 of its last. */
+    fun getWholeDays(range: DateRange): DateRange =
+        DateRange(getDayAtStartOfDay(range.start).timeInMillis, getDayAtEndOfDay(range.end).timeInMillis)
+
     /** 23:59:59.999, in [zone], of the day that holds [time]. */
     private fun endOfDay(time: Long, zone: TimeZone): Calendar {
         val cal = startOfDay(Calendar.getInstance(zone), time)

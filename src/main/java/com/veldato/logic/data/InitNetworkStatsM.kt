@@ -18,8 +18,7 @@ class InitNetworkStatsM {
         // The window is widened by one bucket on each side, then to whole local days (the billing
         // cycle's days), so that every read gives a day the same piece and a later read replaces
         // that day's rows.
-        val alreadyExistingNetworkStats = recoverOldAppDataConsumption(context, DateRange(
-            TimeUtils.getDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis, TimeUtils.getDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis))
+        val alreadyExistingNetworkStats = recoverOldAppDataConsumption(context, TimeUtils.getWholeDays(DateRange(from - BUCKET_SIZE, to + BUCKET_SIZE)))
         AppDataRegisterQueryHelper.insertAll(alreadyExistingNetworkStats)
         // The next periodic run starts from this instant.
         DataPreferencesHelper.setBucketStartTime(context, to)

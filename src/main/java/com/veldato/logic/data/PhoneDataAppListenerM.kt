@@ -22,8 +22,7 @@ class PhoneDataAppListenerM(private val context: Context) {
             // The window runs from the last saved start minus 2 h to now plus 2 h, widened to whole
             // local days (the billing cycle's days): each day is read whole again, and its rows
             // replace those stored before.
-            val dateRange = DateRange(TimeUtils.getDayAtStartOfDay(from - BUCKET_SIZE).timeInMillis,
-                TimeUtils.getDayAtEndOfDay(to + BUCKET_SIZE).timeInMillis)
+            val dateRange = TimeUtils.getWholeDays(DateRange(from - BUCKET_SIZE, to + BUCKET_SIZE))
             val networkStatsReader = NetworkStatsReader(context)
             val alreadyExistingNetworkStats = mutableListOf<AppDataDTO>()
             for (item in TimeUtils.getListOfDays(dateRange)) {
