@@ -500,9 +500,9 @@ public class ROContext {
                     Monitor core = Monitor.getInstance();
                     boolean optedOut = Preferences.getOptOutFlag() != null && Preferences.getOptOutFlag();
 
-                    // The service is stopped only when the core is active and the opt-out flag is
+                    // The service is stopped when the core is active or the opt-out flag is
                     // true; otherwise this call has no effect.
-                    if (isCoreActive() && optedOut) {
+                    if (isCoreActive() || optedOut) {
                         Preferences.setOptInState(0);
 
                         // The opt-out message is queued before monitoring and the service are
