@@ -81,11 +81,13 @@ public class TMService extends Service implements Handler.Callback {
                 // still lets the other actions register.
                 try {
                     if (com.tm.permission.UsagePermission.isGranted()) {
-                        inFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+                        IntentFilter pkgFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+                        pkgFilter.addDataScheme("package");
                         // ACTION_PACKAGE_FULLY_REMOVED needs API 14 or later.
                         if (DeviceInfo.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                            inFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+                            pkgFilter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
                         }
+                        registerReceiver(this.systemEventReceiver, pkgFilter);
                         inFilter.addAction(Intent.ACTION_UID_REMOVED);
                     }
                 } catch (Exception ex) {
