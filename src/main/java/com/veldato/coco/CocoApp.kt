@@ -79,7 +79,7 @@ class CocoApp : Application(), SharedPreferences.OnSharedPreferenceChangeListene
         val usageRepository = UsageRepository(localDB.usageDao())
 
         // When monitoring is on and no app is alerted, the service is stopped rather than started
-        // as long as the current-usage channel is not turned off.
+        // if the current-usage channel is turned off.
         if (!UsageSettings.isMonitoringDisabled && usageRepository.getNumOfAlertedApps() <= 0) {
             val currentDeviceUsageId = NotificationChannelIds.CURRENT_DEVICE_USAGE.name
             val currentDeviceUsageEnabled: Boolean =
@@ -95,7 +95,7 @@ class CocoApp : Application(), SharedPreferences.OnSharedPreferenceChangeListene
                 } else {
                     true
                 }
-            if (currentDeviceUsageEnabled) {
+            if (!currentDeviceUsageEnabled) {
                 UsageHelper.stopRefreshService()
                 return
             }
