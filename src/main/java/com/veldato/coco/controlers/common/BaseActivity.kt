@@ -218,13 +218,13 @@ abstract class BaseActivity : AppCompatActivity(){
     }
 
     /**
-     * If mDrawerLayout is null the !! throws and the catch calls finish(); any other exception
-     * also ends the activity.
+     * If mDrawerLayout is null the drawer check is skipped; any exception thrown here
+     * ends the activity.
      */
     override fun onBackPressed() {
         try {
-            if (mDrawerLayout?.isDrawerOpen(GravityCompat.END)!!) {
-                mDrawerLayout?.closeDrawer(GravityCompat.END)
+            if (mDrawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+                mDrawerLayout?.closeDrawer(GravityCompat.START)
             } else if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
