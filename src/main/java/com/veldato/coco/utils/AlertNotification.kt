@@ -40,7 +40,7 @@ class AlertNotification : BroadcastReceiver() {
         val customPercentageSet = SharedPreference.getFloatPreference(context, "alert_custom", 0f).toInt()
         // Whole-percent integer division, e.g. 3.5 GiB used of a 5 GiB limit gives 375809638400 /
         // 5368709120 = 70.
-        val usedDataPercentageS = (usedData*100) / cycleLimit
+        val usedDataPercentageS = if (cycleLimit != 0L) (usedData*100) / cycleLimit else 0L
         val usedDataPercentage = usedDataPercentageS.toInt()
 
         var builder: NotificationCompat.Builder
