@@ -185,6 +185,7 @@ object DateRangeUtils {
 
     fun getActualMonthRange(): DateRange {
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.clear(Calendar.MINUTE)
         calendar.clear(Calendar.SECOND)
         calendar.clear(Calendar.MILLISECOND)
