@@ -34,14 +34,15 @@ object NotificationUtils {
 
 
 
-        ixneBexDataX = IxneBexDataX(mContext)
+        val dataX = IxneBexDataX(mContext)
+        ixneBexDataX = dataX
         // Not tied to any lifecycle, so the query can finish after the caller is gone; mContext is
         // kept until then.
         GlobalScope.launch {
 
             // The query window is the last N days, where N is the number of days since the current
             // cycle started.
-            when (val response = ixneBexDataX.getTotalDataUsage(TimeSpans.lastNDays(DateRangeUtils.getDaysFromCurrentCycleStart(mContext)))) {
+            when (val response = dataX.getTotalDataUsage(TimeSpans.lastNDays(DateRangeUtils.getDaysFromCurrentCycleStart(mContext)))) {
                 is Success -> {
                     val mNotification = Notification()
                     mNotification.updateNotification(
