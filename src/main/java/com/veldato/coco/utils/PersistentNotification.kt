@@ -98,7 +98,7 @@ class PersistentNotification : BroadcastReceiver() {
 
         alarmManager.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
-            Calendar.getInstance().timeInMillis,
+            Calendar.getInstance().timeInMillis + AlarmManager.INTERVAL_HALF_HOUR,
             AlarmManager.INTERVAL_HALF_HOUR,
             pendingIntent
         )
