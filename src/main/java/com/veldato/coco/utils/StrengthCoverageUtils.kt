@@ -3,6 +3,7 @@ package com.veldato.coco.utils
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.telephony.CellInfo
 import android.telephony.CellInfoCdma
 import android.telephony.CellInfoGsm
 import android.telephony.CellInfoLte
@@ -24,6 +25,7 @@ class StrengthCoverageUtils {
 
         private var networkType = TelephonyManager.NETWORK_TYPE_LTE
         internal var connectionType = Constants.CONNECTION_TYPE.UNKNOWN
+        private var telephonyCallback: TelephonyCallback? = null
         /**
          * Used only on API 30 (R). It can only upgrade CONNECTION_4G to CONNECTION_5G. Any other
          * change waits for the next getNetworkClass call.
@@ -50,7 +52,7 @@ class StrengthCoverageUtils {
                     TelephonyManager.NETWORK_TYPE_NR -> Constants.CONNECTION_TYPE.CONNECTION_5G
                     TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_IWLAN -> Constants.CONNECTION_TYPE.CONNECTION_4G
                     TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSDPA -> Constants.CONNECTION_TYPE.CONNECTION_3G
-                    TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> Constants.CONNECTION_TYPE.CONNECTION_2G
+                    TelephonyManager.NETWORK_TYPE_GSM, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> Constants.CONNECTION_TYPE.CONNECTION_2G
                     else -> Constants.CONNECTION_TYPE.WIFI
                 }
                 // An LTE data type with an NR_NSA display override is reported as 5G. This arrives
@@ -65,7 +67,9 @@ class StrengthCoverageUtils {
                             }
                         }
                     }
+                    telephonyCallback?.let { tm.unregisterTelephonyCallback(it) }
                     tm.registerTelephonyCallback(context.mainExecutor, cb4Listener)
+                    telephonyCallback = cb4Listener
                 } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     // Listening with LISTEN_NONE first drops any earlier registration of the same
                     // listener before re-adding display info.
@@ -253,8 +257,11 @@ class StrengthCoverageUtils {
                     // Relies on the strength's toString text containing "ss=<n> ber=". Everything
                     // outside the number is stripped before parsing.
                     val signalStrengthDb = cellInfo.toString().replace(".*ss=| ber=.*".toRegex(), "").toInt()
-                    // Readings at or above -25 are reported as -25.
-                    signalStrengthString = if (signalStrengthDb < -25) {
+                    // Readings at or above -25 are reported as -25. A value of 0 or more is not in
+                    // dBm, so the platform's dBm is used instead, or "0" when that is unavailable.
+                    signalStrengthString = if (signalStrengthDb >= 0) {
+                        if (cellInfo.dbm == CellInfo.UNAVAILABLE) "0" else cellInfo.dbm.toString()
+                    } else if (signalStrengthDb < -25) {
                         signalStrengthDb.toString()
                     } else {
                         (-25).toString()
@@ -262,7 +269,9 @@ class StrengthCoverageUtils {
                 } else if (telInfo[lastIndex] is CellInfoLte) {
                     val cellInfo = (telInfo[lastIndex] as CellInfoLte).cellSignalStrength
                     // Readings at or above -44 are reported as -44, the top of the 4G/5G bands.
-                    signalStrengthString = if (cellInfo.dbm < -44) {
+                    signalStrengthString = if (cellInfo.dbm == CellInfo.UNAVAILABLE) {
+                        "0"
+                    } else if (cellInfo.dbm < -44) {
                         cellInfo.dbm.toString()
                     } else {
                         (-44).toString()
