@@ -149,12 +149,14 @@ class ConsumptionFragment(private var mDataType: Constants.DATA_TYPE = Constants
 
         mFragWMHistoryDataContainer =
             mViewContainerAppsList.findViewById(R.id.fragWMHistoryDataContainer)
-        // The calculator/history fragment is added as a child each time the view is created,
-        // inside the container bound just above.
-        childFragmentManager.beginTransaction().add(
-            com.veldato.cctbmx.R.id.fragWMHistoryDataContainer,
-            CalculatorHistoryData.newInstance()
-        ).commit()
+        // The calculator/history fragment is added as a child when the container does not hold
+        // one yet, inside the container bound just above.
+        if (childFragmentManager.findFragmentById(com.veldato.cctbmx.R.id.fragWMHistoryDataContainer) == null) {
+            childFragmentManager.beginTransaction().add(
+                com.veldato.cctbmx.R.id.fragWMHistoryDataContainer,
+                CalculatorHistoryData.newInstance()
+            ).commit()
+        }
 
         mImgApps = binding!!.imgApps
         mImgCalculator = binding!!.imgCalculator
@@ -310,11 +312,10 @@ class ConsumptionFragment(private var mDataType: Constants.DATA_TYPE = Constants
 
     override fun handleError(result: ErrorResponse<Cause>) {
         val qwe = result.error
-        // Assumes the error is Cause.NonRecoverableProblem; any other Cause makes this cast throw
-        // ClassCastException.
-        val pepe = qwe as Cause.NonRecoverableProblem
-        val sas = pepe.throwable
-        val sss = sas.stackTraceToString()
+        // A Cause.NonRecoverableProblem logs its stack trace; any other Cause logs its own text.
+        val pepe = qwe as? Cause.NonRecoverableProblem
+        val sas = pepe?.throwable
+        val sss = sas?.stackTraceToString() ?: qwe.toString()
         Log.d("CocoLogDebug", "sas " + sss)
    }
 
