@@ -185,7 +185,9 @@ class ConsumptionFragmentPresenter(
                     }
                 }
                 is ErrorResponse -> {
-                    view.handleError(totalDataUsage)
+                    ThreadUtils.runOnUiThread {
+                        view.handleError(totalDataUsage as ErrorResponse)
+                    }
                 }
 
             }
@@ -262,9 +264,9 @@ class ConsumptionFragmentPresenter(
             if (topExcludedApps is Success< List<TopApp>>){
                 for (tApp in topExcludedApps.get()){
                     Log.d("CocoLogDebug", "sas")
-                    // Only mobile bytes of excluded apps are summed, even when the Wi-Fi type is
-                    // selected. That sum is then subtracted in getTotalUse.
-                    excludedDataUse += tApp.mobileUsage.totalBytes
+                    // Bytes of excluded apps are summed for the selected data type. That sum is
+                    // then subtracted in getTotalUse.
+                    excludedDataUse += if (mDataType == Constants.DATA_TYPE.WIFI) tApp.wifiUsage.totalBytes else tApp.mobileUsage.totalBytes
                 }
                 // The total is refreshed only when the filtered query succeeds. On an error
                 // nothing is updated.
