@@ -40,7 +40,7 @@ class CustomSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
         maxValue = a.getFloat(R.styleable.CustomSeekBarPreference_maxValue, 1f)
         valueSpacing = a.getFloat(R.styleable.CustomSeekBarPreference_valueSpacing, .1f)
 
-        format = a.getString(R.styleable.CustomSeekBarPreference_format) ?: "%d"
+        format = a.getString(R.styleable.CustomSeekBarPreference_format) ?: "%s"
         a.recycle()
     }
 
@@ -89,8 +89,9 @@ class CustomSeekBarPreference : Preference, SeekBar.OnSeekBarChangeListener {
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        // Persists only when the drag ends, not on every step. newValue is not updated here.
-        persistFloat(minValue + seekBar!!.progress * valueSpacing)
+        // Persists only when the drag ends, not on every step.
+        newValue = minValue + seekBar!!.progress * valueSpacing
+        persistFloat(newValue)
     }
 
     fun setValue(value: Float) {
