@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
 class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, WifiData.WifiDataListener,
     DialogInterface.OnDismissListener, DataFragmentContractor.View {
     private var medias: List<ConnectivityEntity>? = null
+    private var selectedRange: DateRange? = null
     var media2G = 0
     var media3G = 0
     var media4G = 0
@@ -324,7 +325,7 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
             val mobile =  view?.findViewById(R.id.imgMobileData) as ImageView
             mobile.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.circle_shadow_dark))
             // Show the Wifi data fragment
-            childFragmentManager.beginTransaction().add(R.id.fragWifiContainer, WifiData.newInstance(this)).commit()
+            childFragmentManager.beginTransaction().replace(R.id.fragWifiContainer, WifiData.newInstance(this)).commit()
             showWifiData()
             setWifiDataVisibility(true)
             updateHeaderTitle(R.string.main_activity_coverage_wifi)
@@ -582,6 +583,7 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
                 ?: let {
                 medias = connectivityViewModel.getAllMediaData()
             }
+            clearMedias()
             medias!!.forEach {
                 mediaByType(it.connectionType, it.signalMedia)
             }
@@ -660,7 +662,7 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
         // Retry data coverage
         val dbTechentries = Handler(Looper.getMainLooper())
         dbTechentries.postDelayed({
-            setMedia(null)
+            setMedia(selectedRange)
             setProgressBarsData(false)
         }, 10000)
     }
@@ -684,6 +686,11 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
     private fun setPercentData() {
         lifecycleScope.launch {
             connections = connectivityViewModel.getAllData()
+            secs2G = 0F
+            secs3G = 0F
+            secs4G = 0F
+            secs5G = 0F
+            secsWifi = 0F
             connections!!.forEach {
                 elementsByType(it.connectionType, it.elapsedTime)
             }
@@ -962,6 +969,7 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
     private fun getPercentToFloat(percentValue: String): Float = percentValue.replace("-","").replace(",",".").toFloat()
 
     private fun setPercentText() {
+        if (view == null) return
         (view?.findViewById(R.id.txtPercentTotal) as CustomTextView).text =
             String.format( getString(R.string.main_activity_percent), "%.1f".format(getTotalMobileDataPercent()))
         (view?.findViewById(R.id.txtMaxValueSections) as CustomTextView).text =
@@ -1038,6 +1046,7 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
     private fun updateAllDataByChoosenRange(type: Constants.ELAPSED_TIMES) {
         // Gets the medias and all data that correspond to the value of 'type'
         val selectedTimeRange = DateRangeUtils.getRangeByType(type)
+        selectedRange = selectedTimeRange
 
         // Averages for the chosen range replace the ones cleared in clearMedias.
         setMedia(selectedTimeRange)
@@ -1047,10 +1056,11 @@ class DataFragment : BaseChartFragment(), AdapterView.OnItemSelectedListener, Wi
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // Any failure is ignored, including a null telephonyManager when setListeners never
+            // Any failure is logged, including a null telephonyManager when setListeners never
             // ran.
-            telephonyManager!!.listen(null, PhoneStateListener.LISTEN_NONE)
+            telephonyManager!!.listen(psListener, PhoneStateListener.LISTEN_NONE)
         } catch (e: Exception) {
+            Log.d("CocoLogDebug", "DataFragment - onDestroy - listener not removed", e)
         }
     }
 
