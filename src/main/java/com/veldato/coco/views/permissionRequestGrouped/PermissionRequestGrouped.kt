@@ -34,10 +34,13 @@ class PermissionRequestGrouped : BaseActivity(), PermissionRequestContractor {
 
     private fun setListeners() {
         binding.btnAcceptPermissions.setOnClickListener {
-            // When the permissions are already granted, the tap does nothing: no request is made
-            // and no navigation happens.
+            // When the permissions are already granted, no request is made: the SDK starts
+            // and navigation happens directly.
             if (!PermissionUtils.checkPermissionsGranted(application)) {
                 acceptPermissions()
+            } else {
+                CocoApp.instance.launchVeldatoSDK()
+                Navigator.navigateToSDKDataPermission(this)
             }
         }
     }
