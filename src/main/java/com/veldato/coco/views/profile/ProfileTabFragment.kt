@@ -26,7 +26,7 @@ class ProfileTabFragment : BaseFragment() {
         // Only on first creation; after recreation the fragment manager restores SettingsFragment,
         // and replacing it again would discard its restored state.
         if (savedInstanceState == null) {
-            requireActivity().supportFragmentManager
+            childFragmentManager
                 .beginTransaction()
                 .replace(R.id.preferencesContainer, SettingsFragment())
                 .commit()
