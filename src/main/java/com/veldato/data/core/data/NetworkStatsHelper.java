@@ -27,9 +27,11 @@ import com.veldato.data.entity.DataRegisterEntity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.joda.time.DateTime;
 
@@ -58,6 +60,11 @@ public class NetworkStatsHelper {
     private final Context context;
     private long dateStart;
     private final long dateEnd;
+
+    /**
+     * Shared start time read once per incremental pass, so every uid queries the same window.
+     */
+    private Long readStartTimestamp;
 
     /**
      * Initialize mobile and wifi stats.
@@ -107,8 +114,11 @@ public class NetworkStatsHelper {
 
         if (listOfApps != null) {
             for (ApplicationInfo app : listOfApps) {
-                // For each installed application, add to its existing values or insert new ones
+                // For each uid not read yet, insert its values
                 // Wifi initial Data
+                if (wifi.containsKey(app.uid) || mobile.containsKey(app.uid)) {
+                    continue;
+                }
 
                 if (wifi.containsKey(app.uid)) {
                     try {
@@ -238,13 +248,19 @@ public class NetworkStatsHelper {
         // Initializes the detection of data and get all the applications installed
         List<ApplicationInfo> listOfApps = context.getPackageManager()
                 .getInstalledApplications(PackageManager.GET_META_DATA);
+        readStartTimestamp = PreferenceManager.getDefaultSharedPreferences(context)
+                .getLong("bucket_starttime_cc_data", 0);
 
         addSystemPackages(listOfApps);
 
+        Set<Integer> readUids = new HashSet<>();
         if (listOfApps != null) {
             for (ApplicationInfo app : listOfApps) {
-                // For each installed application, add to its existing values or insert new ones
+                // For each uid not read in this pass, add to its existing values or insert new ones
                 // Wifi data
+                if (!readUids.add(app.uid)) {
+                    continue;
+                }
 
                 if (wifi.containsKey(app.uid)) {
                     try {
@@ -314,6 +330,7 @@ public class NetworkStatsHelper {
                 }
             }
         }
+        readStartTimestamp = null;
     }
 
     /**
@@ -659,7 +676,8 @@ public class NetworkStatsHelper {
         final SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences( context );
 
-        long currentTimestamp = sharedPreferences.getLong("bucket_starttime_cc_data",0);
+        long currentTimestamp = readStartTimestamp != null ? readStartTimestamp
+                : sharedPreferences.getLong("bucket_starttime_cc_data",0);
         String typeData = "mobile";
 
         // The uid must already have an app list row, whose id selects the threshold.
@@ -730,7 +748,7 @@ public class NetworkStatsHelper {
 
         // Moves the shared start time to the last bucket read, and only ever forward. The same key
         // is read and written by the wifi and mobile readers for every uid.
-        if( currentTimestamp < bucket.getStartTimeStamp() ){
+        if( sharedPreferences.getLong("bucket_starttime_cc_data",0) < bucket.getStartTimeStamp() ){
             sharedPreferences.edit().putLong( "bucket_starttime_cc_data", bucket.getStartTimeStamp()).apply();
         }
 
@@ -761,7 +779,8 @@ public class NetworkStatsHelper {
         final SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences( context );
 
-        long currentTimestamp = sharedPreferences.getLong("bucket_starttime_cc_data",0);
+        long currentTimestamp = readStartTimestamp != null ? readStartTimestamp
+                : sharedPreferences.getLong("bucket_starttime_cc_data",0);
         String typeData = "wifi";
 
         AppDataListEntity appDataList = AppDataListQueryHelper.getAppByUid(packageUid);
@@ -828,7 +847,7 @@ public class NetworkStatsHelper {
 
         // This is the same shared key as the mobile reader, so whichever reader sees a later
         // bucket moves it for both.
-        if( currentTimestamp < bucket.getStartTimeStamp() ){
+        if( sharedPreferences.getLong("bucket_starttime_cc_data",0) < bucket.getStartTimeStamp() ){
             sharedPreferences.edit().putLong( "bucket_starttime_cc_data", bucket.getStartTimeStamp()).apply();
         }
 
