@@ -518,7 +518,7 @@ class MigrationVersion4(private val context: Context) {
                 val service = indicatorsCursor.getInt(indicatorsCursor.getColumnIndex("service"))
                 // The query is SELECT *, so the column named limit, a SQL keyword, is reached
                 // through getColumnIndex and never has to be quoted in SQL.
-                val limit = indicatorsCursor.getInt(indicatorsCursor.getColumnIndex("limit")).toLong()
+                val limit = indicatorsCursor.getLong(indicatorsCursor.getColumnIndex("limit"))
                 // Types and alarms start empty here. The links are filled afterwards by
                 // attachTypesToIndicators and attachAlarmsToIndicators, which copy the old link
                 // rows directly.
