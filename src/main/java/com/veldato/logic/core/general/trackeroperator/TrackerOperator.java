@@ -99,10 +99,11 @@ public class TrackerOperator {
             oOutputStream.close();
             oInputStream.close();
         } catch (FileNotFoundException oException) {
-            // Failures are only logged, and getOperator goes on to query whatever file is present.
+            // Failures are logged, and getOperator goes on to query whatever file is present.
             Log.e(TAG, oException.getMessage());
         } catch (IOException oException) {
             Log.e(TAG, oException.getMessage());
+            new File(oFile, sDBName).delete();
         } finally {
             if (oInputStream != null)
                 try {
