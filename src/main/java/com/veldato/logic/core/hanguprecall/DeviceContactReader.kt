@@ -25,17 +25,17 @@ class DeviceContactReader {
             val cursor =
                 context.contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)
 
-            cursor?.let {
+            cursor?.use {
                 // Keyed by the number with spaces removed, so "600 11 22" and "6001122" collapse
                 // to one entry and the last row read wins.
                 val listNumbers = HashMap<String, ContactEntity>()
 
                 while (cursor.moveToNext()) {
-                    val cName: String = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
-                    val cPhoneNum: String = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    val cName: String? = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+                    val cPhoneNum: String? = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                     cPhoneNum?.let { listNumbers[cPhoneNum.replace(" ", "")] = ContactEntity(
                         cPhoneNum.replace(" ", ""),
-                        fixContactName(cName)
+                        fixContactName(cName ?: "")
                     ) }
                 }
                 // Nothing is inserted when the device has no phone rows.

@@ -48,7 +48,7 @@ class ContactsScreensTest {
 
     /** The phone's contacts, as ContactsContract serves their numbers. */
     class PhoneContacts : ContentProvider() {
-        val rows = mutableListOf<Array<String>>()
+        val rows = mutableListOf<Array<String?>>()
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER)).apply { rows.forEach { addRow(it) } }
@@ -171,10 +171,12 @@ class ContactsScreensTest {
         DataUtils.setGeneralConfigHangupRecall(app, 90, true)
         val main = contacts()
         phone.rows += arrayOf("Marta", "622334455")
+        phone.rows += arrayOf(null, "633445566")
 
         main.findViewById<View>(R.id.cv_header_container).performClick()
         ConfiguredMain.popup(R.id.action_sync_contacts)
         Screens.idleUntil { "Marta" in texts(main.findViewById(R.id.cv_contacts)) }
+        assertTrue(ContactQueryHelper.getAllDeviceContacts().any { it.phone == "633445566" })
         main.findViewById<View>(R.id.iv_configuration_menu).performClick()
         ConfiguredMain.popup(R.id.action_disable_all)
 
