@@ -72,6 +72,7 @@ object DataCommonMethods {
             -1 -> "com.android.system"
             0 -> "com.android.so"
             -4 -> "com.android.old"
+            -5 -> "com.android.tether"
             else -> {
                 val packages = packageManager.getPackagesForUid(uid)
                 if (packages != null) {
