@@ -56,6 +56,7 @@ object AppDataRegisterQueryHelper {
             list.add(AppDataBlockDTO(uid, transmit + bytesReceived))
             cursor.moveToNext()
         }
+        cursor.close()
         // Ties keep cursor order, since Collections.sort is stable.
         Collections.sort(list, CustomComparator())
         return list
