@@ -47,12 +47,12 @@ public class DataReceiver extends BroadcastReceiver {
         AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // setExactAndAllowWhileIdle exists only from M. Older versions get a repeating alarm whose
-        // first trigger is the current time.
+        // first trigger is one interval from now.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
         } else {
             mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    Calendar.getInstance().getTimeInMillis() , INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
+                    Calendar.getInstance().getTimeInMillis() + INTERVAL_IN_MILLISECONDS, INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
         }
     }
 }
