@@ -63,7 +63,7 @@ class PackageAddedReceiver : BroadcastReceiver() {
 							AppQueryHelper.updateForReinstallApp(app, newUid, packageName, name)
 						}
 					} else searchPackageAndInsertNewApp(pm, newUid)
-				} else searchPackageAndInsertNewApp(pm, newUid)
+				}
 			}
 		}
 	}

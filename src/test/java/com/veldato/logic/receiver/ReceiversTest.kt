@@ -53,6 +53,9 @@ class ReceiversTest {
         assertEquals(-1, removed.uid)
         assertTrue(removed.uninstallDate > 0)
 
+        broadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gone")))
+        assertEquals(removed.uninstallDate, AppQueryHelper.getAppByPackageName("com.example.maps")!!.uninstallDate)
+
         install("com.example.maps", 10124)
         assertEquals(listOf(10124), AppQueryHelper.getAll().map { it.uid })
     }
