@@ -44,11 +44,11 @@ public class UsageReceiver extends BroadcastReceiver {
         AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // Exact idle-permitted alarms start at M. Earlier versions fall back to a repeating alarm
-        // starting now.
+        // starting one interval from now.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mAlarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Calendar.getInstance().getTimeInMillis() + INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
         else
             mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                    Calendar.getInstance().getTimeInMillis() , INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
+                    Calendar.getInstance().getTimeInMillis() + INTERVAL_IN_MILLISECONDS, INTERVAL_IN_MILLISECONDS, alarmReceiverIntent);
     }
 }
