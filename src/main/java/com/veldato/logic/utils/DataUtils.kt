@@ -111,7 +111,7 @@ object DataUtils {
     fun getCountryCode(context: Context): String {
         val tm: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // When the SIM reports no country, the current locale's country is used instead.
-        return tm.simCountryIso ?: context.resources.configuration.locale.country
+        return tm.simCountryIso?.takeIf { it.isNotEmpty() } ?: context.resources.configuration.locale.country
     }
 
     fun isRoaming(context: Context): Boolean {
