@@ -56,7 +56,7 @@ public class DataCommonMethods {
             if (packagesList != null) {
                 for (ApplicationInfo packageInfo : packagesList) {
                     if (packageInfo.uid == newUid) {
-                        appName = packageInfo.name;
+                        appName = pm.getApplicationLabel(packageInfo).toString();
                         packageName = packageInfo.packageName;
                         break;
                     }
@@ -140,7 +140,7 @@ public class DataCommonMethods {
         int dateHourOfDay = date.get(Calendar.HOUR_OF_DAY);
 
         Calendar now = Calendar.getInstance();
-        int nowHourOfDay = now.get(Calendar.HOUR_OF_DAY) - 1;
+        int nowHourOfDay = (now.get(Calendar.HOUR_OF_DAY) + 23) % 24;
 
         return nowHourOfDay == dateHourOfDay;
 
