@@ -123,7 +123,7 @@ public class PhoneDataAppListener {
 
                             //Datos de consumo del periodo, existentes o por crear
                             AppDataRegisterEntity appPeriodData = AppDataRegisterQueryHelper.getByTypeByAppidByRoamingByDate(typeData,
-                                    AppQueryHelper.getAppById(appid), roaming, date);
+                                    AppQueryHelper.getAppById(appid), lastTypeRoaming, date);
                             if (appPeriodData == null) { // No existe registro para el periodo
 
                                 AppDataRegisterEntity data = new AppDataRegisterEntity();
