@@ -73,7 +73,7 @@ public class PhoneDataAppListenerM {
             app = AppQueryHelper.getAppByUid(appData.getUid());
             if (app != null) {
                 appPeriodData = AppDataRegisterQueryHelper.getByTypeByAppidByRoamingByDate(appData.getType(),
-                        app, isRoamingMode, appData.getDateStart());
+                        app, isRoamingTypeData, appData.getDateStart());
 
                 if(appPeriodData == null){
                     appPeriodData = new AppDataRegisterEntity();
@@ -100,8 +100,9 @@ public class PhoneDataAppListenerM {
     /**
      * Adds each app's bytes into one total per bucket start, kept separately for "wifi" and for
      * everything else. The stored row, or a zeroed one, is loaded only the first time a bucket
-     * appears. Later apps in that bucket add to the cached entity, so the database is queried once
-     * per bucket per type. For example, a stored 1000 plus apps sending 100 and 50 gives 1150.
+     * appears, and the first app's bytes replace its counts. Later apps in that bucket add to the
+     * cached entity, so the database is queried once per bucket per type. For example, a stored
+     * 1000 and apps sending 100 and 50 gives 150.
      */
     private synchronized void accumulateInDataRegister(List<AppDataDTO> appRegisters) {
         boolean isRoamingMode = DataUtils.isRoaming(context);
@@ -120,8 +121,8 @@ public class PhoneDataAppListenerM {
                     if (oldRegister == null) {
                         oldRegister = createDataEntity(appData, isRoamingMode);
                     }
-                    oldRegister.setTransmit(oldRegister.getTransmit() + appData.getTransmit());
-                    oldRegister.setReceived(oldRegister.getReceived() + appData.getReceived());
+                    oldRegister.setTransmit(appData.getTransmit());
+                    oldRegister.setReceived(appData.getReceived());
                     // Keyed by the row's date, so later entries with the same start hit the
                     // containsKey branch.
                     registerTotalHoursWifi.put(oldRegister.getDate(), oldRegister);
@@ -135,8 +136,8 @@ public class PhoneDataAppListenerM {
                     if (oldRegister == null) {
                         oldRegister = createDataEntity(appData, isRoamingMode);
                     }
-                    oldRegister.setTransmit(oldRegister.getTransmit() + appData.getTransmit());
-                    oldRegister.setReceived(oldRegister.getReceived() + appData.getReceived());
+                    oldRegister.setTransmit(appData.getTransmit());
+                    oldRegister.setReceived(appData.getReceived());
                     registerTotalHoursMobile.put(oldRegister.getDate(), oldRegister);
                 }
             }
@@ -151,7 +152,7 @@ public class PhoneDataAppListenerM {
     }
 
     /**
-     * Starts at zero because the caller always adds the first app's counts right after creating
+     * Starts at zero because the caller always sets the first app's counts right after creating
      * it.
      */
     private DataRegisterEntity createDataEntity(AppDataDTO appData, boolean typeRoaming) {
