@@ -49,7 +49,7 @@ public class PhoneDataListener {
                 appMonitor.setAppMonitorTest();
                 Log.i(TAG, "End setAppMonitorTest Algoritmo M");
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
 
         } else if (DataPreferencesHelper.getXtqtaguidAvailable(context)) {
