@@ -157,16 +157,20 @@ public class AppDataRegisterQueryHelper {
         appDataBlockDTOS = new ArrayList<AppDataBlockDTO>();
         // On an empty result, isAfterLast() is already true, so the loop is skipped and an empty
         // list is returned.
-        flowCursor.moveToFirst();
-        while (!flowCursor.isAfterLast()){
-            // These column names must match the aliases given in the select above.
-            appDataBlock = new AppDataBlockDTO(
-                    flowCursor.getLong(flowCursor.getColumnIndex("app_id")),
-                    flowCursor.getLong(flowCursor.getColumnIndex("transmit")),
-                    flowCursor.getLong(flowCursor.getColumnIndex("received"))
-            );
-            appDataBlockDTOS.add(appDataBlock);
-            flowCursor.moveToNext();
+        try {
+            flowCursor.moveToFirst();
+            while (!flowCursor.isAfterLast()){
+                // These column names must match the aliases given in the select above.
+                appDataBlock = new AppDataBlockDTO(
+                        flowCursor.getLong(flowCursor.getColumnIndex("app_id")),
+                        flowCursor.getLong(flowCursor.getColumnIndex("transmit")),
+                        flowCursor.getLong(flowCursor.getColumnIndex("received"))
+                );
+                appDataBlockDTOS.add(appDataBlock);
+                flowCursor.moveToNext();
+            }
+        } finally {
+            flowCursor.close();
         }
 
         Collections.sort(appDataBlockDTOS, new CustomComparator());
