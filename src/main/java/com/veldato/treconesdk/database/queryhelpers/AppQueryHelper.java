@@ -76,11 +76,10 @@ public class AppQueryHelper {
      * @return Returns the application
      */
     public static AppEntity getAppByPackageName(String packageName) {
-        // LIKE compares ASCII letters without regard to case, and a '_' in packageName matches any
-        // single character. If several rows match, only one is returned.
+        // The package name must match exactly. If several rows match, only one is returned.
         return new Select()
                 .from(AppEntity.class)
-                .where(AppEntity_Table.packageName.like(packageName))
+                .where(AppEntity_Table.packageName.eq(packageName))
                 .querySingle();
     }
 
