@@ -182,6 +182,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
      * returned is used.
      */
     private void searchPackageAndInsertNewApp(Context context, int newUid) {
+        if (newUid == -1) return;
         PackageManager pckManager = context.getPackageManager();
         String appName = "";
         String packageName = "";
@@ -192,7 +193,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
             List<ApplicationInfo> appinstalledList = pckManager.getInstalledApplications(PackageManager.GET_META_DATA);
             for (ApplicationInfo pck : appinstalledList) {
                 if (pck.uid == newUid) {
-                    appName = pck.name;
+                    appName = pckManager.getApplicationLabel(pck).toString();
                     packageName = pck.packageName;
                     break;
                 }
