@@ -29,6 +29,10 @@ import android.telephony.TelephonyManager.NETWORK_TYPE_UMTS
 
 class ConnectivityUtils {
     companion object {
+        private var displayInfoCallback: TelephonyCallback? = null
+
+        @Suppress("DEPRECATION")
+        private var displayInfoListener: PhoneStateListener? = null
         /**
          * Maps a TelephonyManager network type to "2G" through "5G", stores it as the device RAT
          * and returns it. Unmapped values, including NETWORK_TYPE_UNKNOWN, give "1G". NewApi is
@@ -68,6 +72,7 @@ class ConnectivityUtils {
                 // Display info exists only from API 30. S and later use TelephonyCallback, R uses
                 // the deprecated PhoneStateListener, and older versions keep "4G".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    displayInfoCallback?.let { telephonyManager.unregisterTelephonyCallback(it) }
                     telephonyManager.registerTelephonyCallback(
                         context.mainExecutor,
                         object : TelephonyCallback(),
@@ -80,7 +85,7 @@ class ConnectivityUtils {
                                     DataPreferencesHelper.setDeviceRAT(context, rat)
                                 }
                             }
-                        }
+                        }.also { displayInfoCallback = it }
                     )
                 } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     @Suppress("DEPRECATION")
@@ -92,7 +97,8 @@ class ConnectivityUtils {
                             }
                         }
                     }
-                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+                    displayInfoListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
+                    displayInfoListener = phoneStateListener
                     telephonyManager.listen(
                         phoneStateListener, PhoneStateListener.LISTEN_DISPLAY_INFO_CHANGED
                     )
