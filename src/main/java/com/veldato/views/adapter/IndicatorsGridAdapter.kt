@@ -55,6 +55,7 @@ class IndicatorsGridAdapter(
                 // Each bind counts up from 0 to the new value.
                 consumptionAnimator.setObjectValues(0, valueTo)
                 consumptionAnimator.duration = animationDuration.toLong()
+                consumptionAnimator.removeAllUpdateListeners()
                 consumptionAnimator.addUpdateListener { animation ->
                     val consumptionWithUnit =
                         String.format("%s %s", animation.animatedValue as Int, valueUnit)
@@ -86,6 +87,7 @@ class IndicatorsGridAdapter(
             if (animationsEnabled) {
                 percentageAnimator.setObjectValues(0, valueTo)
                 percentageAnimator.duration = animationDuration.toLong()
+                percentageAnimator.removeAllUpdateListeners()
                 percentageAnimator.addUpdateListener { animation ->
                     binding.tvPlanPercentage.text = String.format(
                         "%s%s",
@@ -104,6 +106,7 @@ class IndicatorsGridAdapter(
             if (animationsEnabled) {
                 extraCounterAnimator.setObjectValues(0, valueTo)
                 extraCounterAnimator.duration = animationDuration.toLong()
+                extraCounterAnimator.removeAllUpdateListeners()
                 extraCounterAnimator.addUpdateListener { animation ->
                     binding.tvExtraCounter.text = String.format(
                         "%s %s",
