@@ -147,6 +147,7 @@ class IndicatorsLinearAdapter(
                 // Counts up from 0 to the target on every bind.
                 consumptionAnimator.setObjectValues(0, valueTo)
                 consumptionAnimator.duration = animationDuration
+                consumptionAnimator.removeAllUpdateListeners()
                 consumptionAnimator.addUpdateListener { animation ->
                     val text = String.format("%s %s", (animation.animatedValue as Int).toString(), valueUnit)
                     val span = SpannableString(text)
@@ -167,6 +168,7 @@ class IndicatorsLinearAdapter(
             if (animationsEnabled) {
                 percentageAnimator.setObjectValues(0, valueTo)
                 percentageAnimator.duration = animationDuration
+                percentageAnimator.removeAllUpdateListeners()
                 percentageAnimator.addUpdateListener { animation ->
                     binding.tvPlanPercentage.text = String.format("%s%s", (animation.animatedValue as Int).toString(), "%")
                 }
@@ -180,6 +182,7 @@ class IndicatorsLinearAdapter(
             if (animationsEnabled) {
                 extraCounterAnimator.setObjectValues(0, valueTo)
                 extraCounterAnimator.duration = animationDuration
+                extraCounterAnimator.removeAllUpdateListeners()
                 extraCounterAnimator.addUpdateListener { animation ->
                     binding.tvExtraCounter.text = String.format("%s %s", (animation.animatedValue as Int).toString(), valueUnit)
                 }
