@@ -455,7 +455,7 @@ public class ConfigureAppFragment extends Fragment {
                 // The checkbox is cleared before the text is set. If it was checked, its listener
                 // resets the field to "0", and setText on the next line overwrites that.
                 chUnlimitedCalls.setChecked(false);
-                etCallsLimit.setText(String.valueOf(limitValue));
+                etCallsLimit.setText(String.valueOf(limitValue / 60));
                 unlimitedCalls = false;
                 userHasFreeCalls = true;
             }
@@ -501,7 +501,7 @@ public class ConfigureAppFragment extends Fragment {
             } else {
                 swDataLimit.setChecked(true);
                 chUnlimitedData.setChecked(false);
-                etDataLimit.setText(String.valueOf(limitValue));
+                etDataLimit.setText(String.valueOf(limitValue / (1024 * 1024)));
                 unlimitedData = false;
                 userHasFreeData = true;
             }
@@ -958,6 +958,10 @@ public class ConfigureAppFragment extends Fragment {
                     if(cityAdapter != null){
                         cityAdapter.notifyDataSetChanged();
                         sp_area_codes.setEnabled(true);
+                        int cityPosition = sp_area_codes.getSelectedItemPosition();
+                        if (cityLadaList != null && cityPosition >= 0 && cityPosition < cityLadaList.size()) {
+                            DataPreferencesHelper.setAreaCode(context, cityLadaList.get(cityPosition).getLada(), cityLadaList.get(cityPosition).getId());
+                        }
                     }
                 }
 
