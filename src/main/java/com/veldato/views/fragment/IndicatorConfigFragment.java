@@ -883,15 +883,29 @@ public class IndicatorConfigFragment extends Fragment {
         // value loaded at start.
         indicatorModel.setLimitValue(formatLimit());
 
-        // The types sent are those chosen in this session's dialog.
+        // The types sent are those chosen in this session's dialog, or the stored ones if no
+        // selection was confirmed.
         ArrayList<TypeModel> typeModels = new ArrayList<>();
         for (Map.Entry<Integer, TypeModel> pair : typeModelListSelection.entrySet()) {
             typeModels.add(pair.getValue());
         }
-        indicatorModel.setTypes(typeModels);
+        if (!typeModelListSelection.isEmpty()) {
+            indicatorModel.setTypes(typeModels);
+        }
         indicatorModel.setAlarms(createAlarms());
 
         editIndicatorPresenter.executeEditIndicatorUseCase(indicatorModel);
+    }
+
+    /**
+     * Parse an all-digits limit, keeping values too large for an int at the int maximum
+     */
+    private int parseLimit(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     // 0 means no limit set, -1 means unlimited
@@ -908,7 +922,7 @@ public class IndicatorConfigFragment extends Fragment {
                     // Only plain digit strings are parsed. The infinity sign, an empty field or a
                     // leading minus all give 0.
                     if (limitString.matches("[0-9]+")) {
-                        limit = Integer.parseInt(limitString);
+                        limit = parseLimit(limitString);
                     } else {
                         limit = 0;
                     }
@@ -924,7 +938,7 @@ public class IndicatorConfigFragment extends Fragment {
                 } else {
                     String limitString = et_sms_limit.getText().toString();
                     if (limitString.matches("[0-9]+")) {
-                        limit = Integer.parseInt(limitString);
+                        limit = parseLimit(limitString);
                     } else {
                         limit = 0;
                     }
@@ -941,14 +955,14 @@ public class IndicatorConfigFragment extends Fragment {
                 } else {
                     String limitString = et_data_limit.getText().toString();
                     if (limitString.matches("[0-9]+")) {
-                        limit = Integer.parseInt(limitString);
+                        limit = parseLimit(limitString);
                     } else {
                         limit = 0;
                     }
                     // A GB entry is scaled to the MB scale used by the MB stepper: "3" with GB
                     // selected is stored as 3072.
                     if (sp_data_unit.getSelectedItemPosition() == DATA_UNIT_GB) {
-                        limit = limit * 1024;
+                        limit = (int) Math.min((long) limit * 1024, Integer.MAX_VALUE);
                     }
                 }
                 break;
