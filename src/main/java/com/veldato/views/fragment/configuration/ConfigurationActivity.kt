@@ -632,7 +632,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
             if (Regex("[0-9].*").matches(binding.etCallsLimit.text.toString())) {
                 // The limit is entered in minutes and stored in seconds. For example, 100 gives
                 // 6000. The value -1 stands for unlimited.
-                binding.etCallsLimit.text.toString().toInt() * 60L
+                (binding.etCallsLimit.text.toString().toIntOrNull() ?: 0) * 60L
             } else {
                 0L
             }
