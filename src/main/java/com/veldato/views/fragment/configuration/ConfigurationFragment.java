@@ -687,7 +687,7 @@ public class ConfigurationFragment extends Fragment implements ConfigurationCont
         }
 
         String callsLimitString = etCallsLimit.getText().toString();
-        if (callsLimitString.matches("[0-9].*")) {
+        if (callsLimitString.matches("[0-9]+") && isNumber(callsLimitString)) {
             int callsLimit = Integer.parseInt(callsLimitString);
             long callsLimitLong = callsLimit;
             // Minutes are turned into seconds, and -1 means unlimited. The int is widened to long
@@ -707,7 +707,11 @@ public class ConfigurationFragment extends Fragment implements ConfigurationCont
         long dataLimitLong = 0;
         String dataLimitString = etDataLimit.getText().toString();
         if (dataLimitString.matches("[0-9].*")) {
-            dataLimitLong = Long.parseLong(dataLimitString);
+            try {
+                dataLimitLong = Long.parseLong(dataLimitString);
+            } catch (NumberFormatException e) {
+                dataLimitLong = 0;
+            }
         }
 
         if(dataUnit == DATA_UNIT_GB) {
