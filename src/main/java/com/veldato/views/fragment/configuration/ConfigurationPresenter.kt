@@ -74,9 +74,9 @@ class ConfigurationPresenter private constructor(
 			endCycle.set(Calendar.SECOND, 59)
 			endCycle.set(Calendar.MILLISECOND, 999)
 			startCycle = Calendar.getInstance()
-			startCycle.time = endCycle.time
+			startCycle.set(Calendar.DATE, 1)
 			startCycle.add(Calendar.MONTH, -1)
-			startCycle.add(Calendar.DATE, 1)
+			startCycle.set(Calendar.DATE, minOf(day, startCycle.getActualMaximum(Calendar.DAY_OF_MONTH)))
 			startCycle.set(Calendar.HOUR_OF_DAY, 0)
 			startCycle.set(Calendar.MINUTE, 0)
 			startCycle.set(Calendar.SECOND, 0)
