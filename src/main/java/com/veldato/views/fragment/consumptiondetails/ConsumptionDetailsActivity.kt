@@ -56,6 +56,9 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
     private var consumptionsTypes: ArrayList<Int> = arrayListOf()
     private var summaryModels: ArrayList<SummaryModel> = arrayListOf()
     private var detailsTypesTitle: String = ""
+    private val tabPageChangeListener by lazy {
+        TabLayout.TabLayoutOnPageChangeListener(binding.tabConsumption)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,10 +89,11 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
             //Valores en blanco o relativos a los tipos de consumo del tab que se pulse
             detailsSummary = extras.getBoolean(DETAILS_SUMMARY)
             // Summary mode, or a missing types list, needs the summary models extra; the !! throws
-            // if it is absent. The early return leaves consumptionsTypes empty and the title
-            // blank, and the first model's type is filled in later.
+            // if it is absent. A missing types list is shown as a summary. The early return leaves
+            // consumptionsTypes empty, and the first model's type is filled in later.
             if (detailsSummary || extras.getIntegerArrayList(DETAILS_BY_TYPES) == null) {
                 summaryModels = extras.getParcelableArrayList(DETAILS_SUMMARY_MODELS)!!
+                detailsSummary = true
                 return
             }
             consumptionsTypes.addAll(extras.getIntegerArrayList(DETAILS_BY_TYPES)!!)
@@ -299,11 +303,8 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
         }
         binding.vpConsumption.currentItem = actualTabPosition
         //Agrega un listener para cuando cambie el viewPager
-        binding.vpConsumption.addOnPageChangeListener(
-            TabLayout.TabLayoutOnPageChangeListener(
-                binding.tabConsumption
-            )
-        )
+        binding.vpConsumption.removeOnPageChangeListener(tabPageChangeListener)
+        binding.vpConsumption.addOnPageChangeListener(tabPageChangeListener)
         //Borra las tabs actuales; the last build's tab listener goes first, or re-adding the tabs
         // (the first one added is selected) would move the pager to the first page.
         binding.tabConsumption.clearOnTabSelectedListeners()
@@ -320,6 +321,7 @@ class ConsumptionDetailsActivity : AppCompatActivity(), ConsumptionDetailsContra
             // Selecting a tab moves the pager; the page listener above moves the tab, keeping both
             // in step.
             override fun onTabSelected(tab: TabLayout.Tab) {
+                actualTabPosition = tab.position
                 binding.vpConsumption.currentItem = tab.position
             }
 

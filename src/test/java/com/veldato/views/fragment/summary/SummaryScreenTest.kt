@@ -118,6 +118,9 @@ class SummaryScreenTest {
         details.findViewById<View>(R.id.iv_type_selector_left).performClick()
         details.findViewById<View>(R.id.iv_type_selector_left).performClick()
         assertEquals("Outgoing calls" to "Total:  00:30:00", type.text.toString() to total(details))
+        pager(details).currentItem = 4
+        details.findViewById<View>(R.id.iv_type_selector_right).performClick()
+        assertEquals(4, pager(details).currentItem)
     }
 
     @Test
