@@ -8,6 +8,7 @@ import com.veldato.utils.UtilsFunctions;
 import com.veldato.views.fragment.consumptiondetails.interfaces.ConsumptionDetailsChartPresenter;
 import com.veldato.views.fragment.consumptiondetails.interfaces.ConsumptionDetailsChartUI;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -18,14 +19,14 @@ import java.util.List;
 public class ConsumptionDetailsChartPresenterImp implements ConsumptionDetailsChartPresenter {
     private static ConsumptionDetailsChartPresenterImp mInstance;
 
-    private static ConsumptionDetailsChartUI consumptionDetailsChartUI;
+    private static WeakReference<ConsumptionDetailsChartUI> consumptionDetailsChartUIRef;
 
     /**
-     * The UI is static and replaced on every call, even when the instance already exists, so
+     * The UI is held weakly and replaced on every call, even when the instance already exists, so
      * results go to the most recent caller.
      */
     public static ConsumptionDetailsChartPresenterImp getInstance(ConsumptionDetailsChartUI act) {
-        consumptionDetailsChartUI = act;
+        consumptionDetailsChartUIRef = new WeakReference<>(act);
         if (mInstance == null) {
             mInstance = new ConsumptionDetailsChartPresenterImp();
         }
@@ -39,14 +40,16 @@ public class ConsumptionDetailsChartPresenterImp implements ConsumptionDetailsCh
         calStart.setTimeInMillis(range.getStart());
         Calendar calEnd = Calendar.getInstance();
         calEnd.setTimeInMillis(range.getEnd());
-        // Only the day of month is compared. Equal days at both ends give hourly buckets, and
+        // Only the calendar day is compared. The same day at both ends gives hourly buckets, and
         // anything else gives daily buckets.
-        if (calStart.get(Calendar.DAY_OF_MONTH) != calEnd.get(Calendar.DAY_OF_MONTH)) {
+        if (calStart.get(Calendar.YEAR) != calEnd.get(Calendar.YEAR)
+                || calStart.get(Calendar.DAY_OF_YEAR) != calEnd.get(Calendar.DAY_OF_YEAR)) {
             dataModels = getConsumptionByDay(service, typeNumber, range);
         } else {
             dataModels = getConsumptionByHour(service, typeNumber, range);
         }
         // With no UI registered, the computed data is dropped.
+        ConsumptionDetailsChartUI consumptionDetailsChartUI = consumptionDetailsChartUIRef != null ? consumptionDetailsChartUIRef.get() : null;
         if (consumptionDetailsChartUI != null) {
             consumptionDetailsChartUI.resumeChartbyTypeBetweenDates(dataModels);
         }
