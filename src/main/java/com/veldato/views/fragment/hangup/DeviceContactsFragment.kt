@@ -157,7 +157,7 @@ class DeviceContactsFragment : Fragment(), DeviceContactsAdapter.DeviceContactAd
                     R.id.action_edit_general_configuration -> {
                         // globalConfig is set only by onGlobalConfigurationAvailable, so this
                         // option needs the presenter to have delivered a configuration first.
-                        Navigator.navigateToAutoHangUpGlobalConfig(context, globalConfig!!)
+                        globalConfig?.let { Navigator.navigateToAutoHangUpGlobalConfig(context, it) }
                         true
                     }
                     else -> false
