@@ -169,6 +169,7 @@ class FavoriteContactsFragment : Fragment(), FavoriteContactsAdapter.FavoriteCon
         if (favoriteContactModels.isEmpty()) {
             setEmptyMessageViewsVisible(true)
             setContactsViewsVisible(false)
+            setupViewListData(favoriteContactModels)
         } else {
             setEmptyMessageViewsVisible(false)
             setContactsViewsVisible(true)
