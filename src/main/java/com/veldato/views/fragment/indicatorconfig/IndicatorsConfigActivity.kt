@@ -539,8 +539,7 @@ class IndicatorsConfigActivity : AppCompatActivity(), IndicatorConfigContract.Vi
                     val auxDataLimit = binding.etDataLimit.text.toString()
 
                     val parsedDataLimit = if (auxDataLimit.matches(Regex("[0-9]+"))) {
-                        auxDataLimit.toInt()
-                            .toLong()
+                        auxDataLimit.toLong()
                     } else {
                         0L
                     }
@@ -562,8 +561,7 @@ class IndicatorsConfigActivity : AppCompatActivity(), IndicatorConfigContract.Vi
                     val auxCallLimit = binding.etCallsLimit.text.toString()
 
                     if (auxCallLimit.matches(Regex("[0-9]+"))) {
-                        auxCallLimit.toInt()
-                            .toLong()
+                        auxCallLimit.toLong()
                     } else {
                         0L
                     }
