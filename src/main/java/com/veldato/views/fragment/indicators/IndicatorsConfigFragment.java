@@ -246,8 +246,10 @@ public class IndicatorsConfigFragment extends Fragment implements IndicatorConfi
             sp_indicator_service.setEnabled(false);
 
             String typesText = "";
+            typesSelected = new ArrayList<>();
 
             for (TypeModel typeModel : indicatorDTO.getTypes()) {
+                typesSelected.add(typeModel);
                 // Set types string text
                 typesText += typeModel.getName() + "\n";
             }
@@ -764,7 +766,7 @@ public class IndicatorsConfigFragment extends Fragment implements IndicatorConfi
                     String callLimit = et_calls_limit.getText().toString();
 
                     if (callLimit.matches("[0-9]+")) {
-                        limit = Integer.parseInt(callLimit);
+                        limit = parseLimit(callLimit);
                     } else {
                         limit = 0;
                     }
@@ -779,7 +781,7 @@ public class IndicatorsConfigFragment extends Fragment implements IndicatorConfi
                     String dataLimit = et_data_limit.getText().toString();
 
                     if (dataLimit.matches("[0-9]+")) {
-                        limit = Integer.parseInt(dataLimit);
+                        limit = parseLimit(dataLimit);
                     } else {
                         limit = 0;
                     }
@@ -787,13 +789,24 @@ public class IndicatorsConfigFragment extends Fragment implements IndicatorConfi
                     if (sp_data_unit.getSelectedItemPosition() == DATA_UNIT_GB) {
                         // The data field holds the value in the unit chosen in the spinner, and
                         // limits are stored in MB. For example, 3 GB is stored as 3072.
-                        limit *= 1024;
+                        limit = (int) Math.min((long) limit * 1024, Integer.MAX_VALUE);
                     }
                 }
                 break;
         }
 
         return limit;
+    }
+
+    /**
+     * Parse an all-digits limit, keeping values too large for an int at the int maximum
+     */
+    private int parseLimit(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
 
