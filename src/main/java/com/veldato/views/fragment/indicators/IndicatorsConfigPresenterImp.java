@@ -14,20 +14,21 @@ import com.veldato.logic.database.queryhelpers.TypeQueryHelper;
 import com.veldato.views.fragment.indicators.interfaces.IndicatorConfigPresenter;
 import com.veldato.views.fragment.indicators.interfaces.IndicatorConfigUI;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callbacks go to the static UI from the latest getInstance call and are skipped when it is null.
+ * Callbacks go to the weakly held UI from the latest getInstance call and are skipped when it is null or gone.
  */
 public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     private static IndicatorsConfigPresenterImp mInstance = null;
 
-    private static IndicatorConfigUI indicatorConfigUI;
+    private static WeakReference<IndicatorConfigUI> indicatorConfigUIRef;
 
     public static IndicatorsConfigPresenterImp getInstance(IndicatorConfigUI act) {
-        indicatorConfigUI = act;
+        indicatorConfigUIRef = new WeakReference<>(act);
 
         if (mInstance == null) {
             mInstance = new IndicatorsConfigPresenterImp();
@@ -38,6 +39,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void createIndicator(IndicatorModel indicator) {
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
 
         try{
             IndicatorDataMapper indicatorDataMapper = new IndicatorDataMapper();
@@ -83,6 +85,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void editIndicator(IndicatorModel indicator) {
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
         try{
             IndicatorDataMapper indicatorDataMapper = new IndicatorDataMapper();
             IndicatorEntity indicatorEntity = indicatorDataMapper.transformItemInverse(indicator);
@@ -121,6 +124,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void getTypesByService(int service) {
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
         List<TypeEntity> typeEntities = TypeQueryHelper.getTypesByService(service);
 
         if(indicatorConfigUI != null)
