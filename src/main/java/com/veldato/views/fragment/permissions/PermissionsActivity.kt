@@ -45,6 +45,11 @@ class PermissionsActivity : AppCompatActivity() {
         finishActivity()
     }
 
+    override fun onDestroy() {
+        mAppOpsManager?.stopWatchingMode(mOnOpChangedListener)
+        super.onDestroy()
+    }
+
     private fun loadListeners() {
         binding.btPermissions.setOnClickListener{
             requestPermissions(PermissionUtils.PERMISSION_LIST, CHECK_PERMISSIONS_CODE)
