@@ -46,6 +46,7 @@ public class MiniWidgetManager extends WidgetManager implements WidgetUI {
 
         if (intent.getAction().equals(ACTION_WIDGET_RECEIVER)) {
             Intent act = new Intent(context, MainActivity.class);
+            act.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(act);
         }
 
@@ -65,7 +66,7 @@ public class MiniWidgetManager extends WidgetManager implements WidgetUI {
                 onUpdate(context, appWidgetManager, appWidgetIds);
             } catch (NullPointerException e) {
                 Crashlytics.logException(e);
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             }
         }
 
