@@ -41,6 +41,16 @@ public class MiniWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
+    public void onDisabled(final Context context) {
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        final Intent intent = new Intent(context, MiniWidgetUpdateService.class);
+        final PendingIntent alarmIntent = PendingIntent.getService(context, 0, intent, 0);
+        alarmManager.cancel(alarmIntent);
+        alarmIntent.cancel();
+        super.onDisabled(context);
+    }
+
+    @Override
     public void onReceive(final Context context, final Intent intent) {
         // Widgets are redrawn on every broadcast, before super dispatches to onUpdate.
         updateMiniWidgets(context);
