@@ -81,7 +81,7 @@ public class SuperWidgetConfigurationActivity extends Activity implements Widget
                 int bonusSelectedTwo;
                 int bonusSelectedThree;
                 int bonusSelectedFour;
-                if (spinBonusOne.getSelectedItem().equals("not_found") && spinBonusTwo.getSelectedItem().equals("not_found") && spinBonusThree.getSelectedItem().equals("not_found") && spinBonusFour.getSelectedItem().equals("not_found")) {
+                if (spinBonusOne.getSelectedItem() == null || (spinBonusOne.getSelectedItem().equals("not_found") && spinBonusTwo.getSelectedItem().equals("not_found") && spinBonusThree.getSelectedItem().equals("not_found") && spinBonusFour.getSelectedItem().equals("not_found"))) {
                     Toast.makeText(context, "not_found", Toast.LENGTH_LONG).show();
                 } else {
 
@@ -233,7 +233,8 @@ public class SuperWidgetConfigurationActivity extends Activity implements Widget
         }
 
         // if there is no indicators
-        if (arrayIndicators.getCount() == 0) {
+        if (indicatorList.isEmpty()) {
+            arrayIndicators.clear();
             arrayIndicators.add("not_found");
             Crashlytics.log(1, "SuperWidgetConfigurationActivity - getAdatperIndicators()", "Error not found indicators");
         }
