@@ -38,6 +38,7 @@ public class SuperWidgetManager extends WidgetManager implements WidgetUI {
 
         if (intent.getAction().equals(ACTION_WIDGET_RECEIVER)) {
             Intent act = new Intent(context, MainActivity.class);
+            act.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(act);
         }
 
