@@ -43,6 +43,19 @@ public class SuperWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
+    public void onDisabled(final Context context) {
+        super.onDisabled(context);
+        final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        final Intent intent = new Intent(context, SuperWidgetUpdateService.class);
+        final PendingIntent scheduled = PendingIntent.getService(
+                context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
+        );
+        alarmManager.cancel(scheduled);
+        scheduled.cancel();
+        pendingIntent = null;
+    }
+
+    @Override
     public void onReceive(final Context context, final Intent intent) {
         // Here super dispatches first, so onUpdate reschedules before the redraw, on every
         // broadcast.
