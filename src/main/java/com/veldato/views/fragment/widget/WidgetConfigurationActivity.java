@@ -206,7 +206,8 @@ public class WidgetConfigurationActivity extends Activity implements WidgetContr
 		for (IndicatorDTO indicatorDTO : indicatorList) {
 			adapterIndicators.add(indicatorDTO.getName());
 		}
-		if (adapterIndicators.getCount() == 0) {
+		if (indicatorList.isEmpty()) {
+			adapterIndicators.clear();
 			adapterIndicators.add("not_found");
 		}
 		adapterIndicators.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -269,8 +270,10 @@ public class WidgetConfigurationActivity extends Activity implements WidgetContr
 		int bonus3 = -1;
 		int bonus4 = -1;
 
-		if (spinBonusOne.getSelectedItem().equals("not_found") && spinBonusTwo.getSelectedItem().equals("not_found")
-				&& spinBonusThree.getSelectedItem().equals("not_found") && spinBonusFour.getSelectedItem().equals("not_found")) {
+		if (spinBonusOne.getSelectedItem() == null || spinBonusTwo.getSelectedItem() == null
+				|| spinBonusThree.getSelectedItem() == null || spinBonusFour.getSelectedItem() == null
+				|| (spinBonusOne.getSelectedItem().equals("not_found") && spinBonusTwo.getSelectedItem().equals("not_found")
+				&& spinBonusThree.getSelectedItem().equals("not_found") && spinBonusFour.getSelectedItem().equals("not_found"))) {
 			Toast.makeText(this.context, "not_found", Toast.LENGTH_LONG).show();
 		} else {
 
