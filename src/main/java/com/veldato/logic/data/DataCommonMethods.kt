@@ -102,11 +102,11 @@ object DataCommonMethods {
             pm.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             // If label lookup fails, the installed list is searched for the package and its
-            // ApplicationInfo.name is returned.
+            // label is returned.
             val packagesList = pm.getInstalledApplications(PackageManager.GET_META_DATA)
             for (item in packagesList) {
                 if (item.packageName == packageName) {
-                    return item.name
+                    return pm.getApplicationLabel(item).toString()
                 }
             }
             "Unknown"
