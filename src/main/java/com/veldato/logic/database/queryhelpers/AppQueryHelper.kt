@@ -55,11 +55,10 @@ object AppQueryHelper {
      * @return The app [AppEntity] or null.
      */
     fun getAppByPackageName(packageName: String): AppEntity? {
-        // LIKE with no wildcard compares the whole string, and SQLite ignores ASCII case, so
-        // "Com.Example" also matches "com.example".
+        // The package name must match exactly.
         return SQLite.select()
                 .from(AppEntity::class.java)
-                .where(AppEntity_Table.packageName.like(packageName))
+                .where(AppEntity_Table.packageName.eq(packageName))
                 .querySingle()
     }
 

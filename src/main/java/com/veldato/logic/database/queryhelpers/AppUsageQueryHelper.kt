@@ -120,14 +120,14 @@ object AppUsageQueryHelper {
      * @return long with the app usage between the dates.
      */
     fun getTotalAppUsageBetweenDates(packageName: String, range: DateRange): Long {
-        // The package name is matched with LIKE, so the match ignores ASCII case.
+        // The package name must match exactly.
         return SQLite.select(
                 Method.sum(AppUsageEntity_Table.usageTime)
         )
                 .from(AppUsageEntity::class.java)
                 .where(AppUsageEntity_Table.startDate.greaterThanOrEq(range.start))
                 .and(AppUsageEntity_Table.endDate.lessThanOrEq(range.end))
-                .and(AppUsageEntity_Table.packageName.like(packageName))
+                .and(AppUsageEntity_Table.packageName.eq(packageName))
                 .longValue()
     }
 
@@ -146,7 +146,7 @@ object AppUsageQueryHelper {
                 .from(AppUsageEntity::class.java)
                 .where(AppUsageEntity_Table.startDate.greaterThanOrEq(range.start))
                 .and(AppUsageEntity_Table.endDate.lessThanOrEq(range.end))
-                .and(AppUsageEntity_Table.packageName.like(packageName))
+                .and(AppUsageEntity_Table.packageName.eq(packageName))
                 .longValue()
     }
 
