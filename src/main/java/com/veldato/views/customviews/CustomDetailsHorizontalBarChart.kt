@@ -5,8 +5,8 @@ import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.veldato.logic.businessobjects.models.ChartDataModel
 
 /**
- * The consumption details chart: one row per [ChartDataModel], the first on top, set up like
- * [CustomDetailsBarChart], with [legend] naming the bars.
+ * The consumption details chart: one row per [ChartDataModel], the first at the bottom, set up
+ * like [CustomDetailsBarChart], with [legend] naming the bars.
  */
 class CustomDetailsHorizontalBarChart {
 
