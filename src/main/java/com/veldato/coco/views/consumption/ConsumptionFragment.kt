@@ -311,12 +311,12 @@ class ConsumptionFragment(private var mDataType: Constants.DATA_TYPE = Constants
     }
 
     override fun handleError(result: ErrorResponse<Cause>) {
-        val qwe = result.error
+        val cause = result.error
         // A Cause.NonRecoverableProblem logs its stack trace; any other Cause logs its own text.
-        val pepe = qwe as? Cause.NonRecoverableProblem
-        val sas = pepe?.throwable
-        val sss = sas?.stackTraceToString() ?: qwe.toString()
-        Log.d("CocoLogDebug", "sas " + sss)
+        val problem = cause as? Cause.NonRecoverableProblem
+        val throwable = problem?.throwable
+        val errorText = throwable?.stackTraceToString() ?: cause.toString()
+        Log.d("CocoLogDebug", "sas " + errorText)
    }
 
     override fun showLoading() {
