@@ -6,6 +6,7 @@ import com.veldato.MyApp
 import com.veldato.R
 import com.veldato.logic.cache.CacheManager
 import com.veldato.logic.core.billingcycle.BillingCycleReader
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.CallUtils
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.logic.utils.DataUtils
@@ -62,8 +63,8 @@ class MainPresenter private constructor(private val context: Context, private va
     override fun checkBillingCycleHasChanged() {
         var newBillingCycle = DataPreferencesHelper.getNewBillingCycle(context)
         var description = ""
-        var consumption = ""
-        var negocio = ""
+        var totalCalls = ""
+        var totalData = ""
 
         if (newBillingCycle) {
             val startBillingDate = DataPreferencesHelper.getStartBillingDate(context)
@@ -71,26 +72,26 @@ class MainPresenter private constructor(private val context: Context, private va
 
             // Both bounds move back one month, and the summary covers that range. Calendar clamps
             // the day, so 31 Mar becomes 28 or 29 Feb.
-            val c1 = Calendar.getInstance()
-            c1.timeInMillis = startBillingDate
-            c1.add(Calendar.MONTH, -1)
-            val day1 = c1.timeInMillis
+            val previousStartCalendar = Calendar.getInstance()
+            previousStartCalendar.timeInMillis = startBillingDate
+            previousStartCalendar.add(Calendar.MONTH, -1)
+            val previousStart = previousStartCalendar.timeInMillis
 
-            val c2 = Calendar.getInstance()
-            c2.timeInMillis = endBillingDate
-            c2.add(Calendar.MONTH, -1)
-            val day2 = c2.timeInMillis
+            val previousEndCalendar = Calendar.getInstance()
+            previousEndCalendar.timeInMillis = endBillingDate
+            previousEndCalendar.add(Calendar.MONTH, -1)
+            val previousEnd = previousEndCalendar.timeInMillis
 
-            val rangeDate = DateRange(day1, day2)
+            val rangeDate = DateRange(previousStart, previousEnd)
 
             val formatWeek = SimpleDateFormat("dd MMM", Locale.getDefault())
 
-            val billingCycleText = String.format(Locale.getDefault(), context.getString(R.string.dialog_billing_summary_description), formatWeek.format(day1))
+            val billingCycleText = String.format(Locale.getDefault(), context.getString(R.string.dialog_billing_summary_description), formatWeek.format(previousStart))
             description = billingCycleText
 
             // The total is divided by 60 and labelled with the minute unit.
-            consumption = (CacheManager.getInstance().calls().getConsumptionByTypeBetweenDates(CallUtils.getAllTypes(), rangeDate) / 60).toString() + " " + context.getString(R.string.min_unit)
-            negocio = DataUtils.parseTotalDataToString(CacheManager.getInstance().data().getTotalDataBetweenDatesByTypeAndRoaming(rangeDate, 301))
+            totalCalls = (CacheManager.getInstance().calls().getConsumptionByTypeBetweenDates(CallUtils.getAllTypes(), rangeDate) / 60).toString() + " " + context.getString(R.string.min_unit)
+            totalData = DataUtils.parseTotalDataToString(CacheManager.getInstance().data().getTotalDataBetweenDatesByTypeAndRoaming(rangeDate, AppConstants.MOBILE))
 
             // The flag is cleared so this summary is built only once per stored new-cycle flag.
             DataPreferencesHelper.setNewBillingCycle(context, false)
@@ -98,7 +99,7 @@ class MainPresenter private constructor(private val context: Context, private va
         }
 
         // When no new cycle is flagged, the three strings stay empty.
-        view.onBillingCycleChecked(newBillingCycle, description, consumption, negocio)
+        view.onBillingCycleChecked(newBillingCycle, description, totalCalls, totalData)
     }
 
     override fun checkOperatorAndLada() {
