@@ -9,26 +9,26 @@ class FavoriteContactMapper {
      * Same mapping as transform, applied to a single entity.
      */
     fun transformItem(favoriteContactEntity: FavoriteContactEntity): FavoriteContactModel {
-        return createCutRecallContactInfo(favoriteContactEntity)
+        return createFavoriteContactModel(favoriteContactEntity)
     }
 
-    fun transform(cutRecallContactInfoEntities: List<FavoriteContactEntity>): List<FavoriteContactModel> {
-        return mapUsers(cutRecallContactInfoEntities)
+    fun transform(favoriteContactEntities: List<FavoriteContactEntity>): List<FavoriteContactModel> {
+        return mapFavoriteContacts(favoriteContactEntities)
     }
 
-    private fun mapUsers(favoriteContactEntities: List<FavoriteContactEntity>): List<FavoriteContactModel> {
-        val cutRecallContactInfoModelList: MutableList<FavoriteContactModel> = ArrayList()
+    private fun mapFavoriteContacts(favoriteContactEntities: List<FavoriteContactEntity>): List<FavoriteContactModel> {
+        val favoriteContactModels: MutableList<FavoriteContactModel> = ArrayList()
         for (favoriteContactEntity in favoriteContactEntities) {
-            val cutRecallContactInfoModel = createCutRecallContactInfo(favoriteContactEntity)
-            cutRecallContactInfoModelList.add(cutRecallContactInfoModel)
+            val favoriteContactModel = createFavoriteContactModel(favoriteContactEntity)
+            favoriteContactModels.add(favoriteContactModel)
         }
-        return cutRecallContactInfoModelList
+        return favoriteContactModels
     }
 
     /**
      * Mirrors transformItemInverse, so a field added to one must be added to the other.
      */
-    private fun createCutRecallContactInfo(favoriteContactEntity: FavoriteContactEntity): FavoriteContactModel {
+    private fun createFavoriteContactModel(favoriteContactEntity: FavoriteContactEntity): FavoriteContactModel {
         return FavoriteContactModel(
             favoriteContactEntity.isNotification,
             favoriteContactEntity.notificationTime,

@@ -27,12 +27,12 @@ object WidgetMapper {
         range: DateRange,
         widgetEntities: List<WidgetEntity>
     ): List<WidgetModel> {
-        val users: MutableList<WidgetModel> = ArrayList()
-        for (userInfoEntity in widgetEntities) {
-            val user = transformItem(range, userInfoEntity)
-            users.add(user)
+        val widgetModels: MutableList<WidgetModel> = ArrayList()
+        for (widgetEntity in widgetEntities) {
+            val widgetModel = transformItem(range, widgetEntity)
+            widgetModels.add(widgetModel)
         }
-        return users
+        return widgetModels
     }
 
     /**
