@@ -54,17 +54,17 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
      * name, so equal entries keep a stable order.
      */
     private val dataComparator: java.util.Comparator<AppConsumptionDTO> =
-        java.util.Comparator { emp1: AppConsumptionDTO, emp2: AppConsumptionDTO ->
-            if (emp1.excluded && !emp2.excluded) {
+        java.util.Comparator { lhs: AppConsumptionDTO, rhs: AppConsumptionDTO ->
+            if (lhs.excluded && !rhs.excluded) {
                 -1
-            } else if (emp2.excluded && !emp1.excluded) {
+            } else if (rhs.excluded && !lhs.excluded) {
                 1
-            } else if (emp1.totalConsumption > emp2.totalConsumption) {
+            } else if (lhs.totalConsumption > rhs.totalConsumption) {
                 -1
-            } else if (emp1.totalConsumption < emp2.totalConsumption) {
+            } else if (lhs.totalConsumption < rhs.totalConsumption) {
                 1
             } else {
-                emp1.packageName.compareTo(emp2.packageName)
+                lhs.packageName.compareTo(rhs.packageName)
             }
         }
 

@@ -35,15 +35,15 @@ class ConsumptionDetailsListPresenter private constructor() :
         val appDataListConfigurated =
             CacheManager.getInstance().appData().getAppDataBetweenDatesByType(typeNumber, range)
         // Excluded apps first, then by descending consumption, then by name
-        appDataListConfigurated.sortWith { emp1, emp2 ->
+        appDataListConfigurated.sortWith { lhs, rhs ->
             when {
-                emp1.excluded && !emp2.excluded -> -1
-                !emp1.excluded && emp2.excluded -> 1
+                lhs.excluded && !rhs.excluded -> -1
+                !lhs.excluded && rhs.excluded -> 1
                 // Equal consumption falls through to the name. For example, B(5) and A(5) come out
                 // as A then B.
-                emp1.consumption > emp2.consumption -> -1
-                emp1.consumption < emp2.consumption -> 1
-                else -> emp1.appName.compareTo(emp2.appName)
+                lhs.consumption > rhs.consumption -> -1
+                lhs.consumption < rhs.consumption -> 1
+                else -> lhs.appName.compareTo(rhs.appName)
             }
         }
 
