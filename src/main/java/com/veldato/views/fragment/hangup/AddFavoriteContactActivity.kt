@@ -205,8 +205,8 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
 
     private fun onNewQuery(query: String) {
         if (query != "") {
-            // Lowercased with the same locale that QueryContactPerName uses on names and phones,
-            // so matching ignores case. For example, "ANA" matches "Ana María". This must be set
+            // Lowercased with the same locale that QueryContactPerNameOrPhone uses on names and
+            // phones, so matching ignores case. For example, "ANA" matches "Ana María". This must be set
             // before searchContactByNameOrPhone runs, because the matcher reads it with !!.
             queryFavoriteContact = query.lowercase(Locale.getDefault())
             searchContactByNameOrPhone()
@@ -219,7 +219,7 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
     }
 
     private fun searchContactByNameOrPhone() {
-        val filter = findAll(contactModelList, QueryContactPerName())
+        val filter = findAll(contactModelList, QueryContactPerNameOrPhone())
         contactModelListQuery.clear()
         contactModelListQuery.addAll(filter)
         deviceContactsAdapter.notifyDataSetChanged()
@@ -281,7 +281,7 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
 
     //region inner classes
 
-    private class QueryTextListener(searchFragment: AddFavoriteContactActivity) :
+    private class QueryTextListener(activity: AddFavoriteContactActivity) :
         SearchView.OnQueryTextListener {
 
         /**
@@ -289,15 +289,15 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
          * alive.
          */
         private val mAddFavoriteContactActivity: WeakReference<AddFavoriteContactActivity> =
-            WeakReference(searchFragment)
+            WeakReference(activity)
 
         /**
          * Returning true marks the submit as handled, so SearchView does not launch a search
          * intent. Filtering already happens as the text changes.
          */
         override fun onQueryTextSubmit(query: String): Boolean {
-            val mainActivity = mAddFavoriteContactActivity.get()
-            mainActivity!!.closeSoftKeyboard()
+            val activity = mAddFavoriteContactActivity.get()
+            activity!!.closeSoftKeyboard()
             return true
         }
 
@@ -309,9 +309,9 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
          * Returns false, leaving the query unhandled, when the activity is already gone.
          */
         private fun notifyNewQuery(query: String?): Boolean {
-            val mainActivity = mAddFavoriteContactActivity.get()
-            if (mainActivity != null) {
-                mainActivity.searchContactsOrFavorites(query)
+            val activity = mAddFavoriteContactActivity.get()
+            if (activity != null) {
+                activity.searchContactsOrFavorites(query)
                 return true
             } else {
                 return false
@@ -335,7 +335,7 @@ class AddFavoriteContactActivity : AppCompatActivity(), DeviceContactsAdapter.De
     }
 
     // Matches contacts whose name or phone contains the current lowercase query
-    inner class QueryContactPerName : Query<ContactModel> {
+    inner class QueryContactPerNameOrPhone : Query<ContactModel> {
         override fun customQuery(obj: ContactModel): Boolean {
             return (obj.name.lowercase(Locale.getDefault()).contains(queryFavoriteContact!!)
                     || obj.phone.lowercase(Locale.getDefault()).contains(queryFavoriteContact!!))
