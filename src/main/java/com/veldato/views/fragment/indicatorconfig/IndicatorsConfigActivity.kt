@@ -555,7 +555,7 @@ class IndicatorsConfigActivity : AppCompatActivity(), IndicatorConfigContract.Vi
                 }
             }
             1 -> {
-                val dataTemp = if (binding.chUnlimitedCalls.isChecked) {
+                limit = if (binding.chUnlimitedCalls.isChecked) {
                     -1L
                 } else {
                     val auxCallLimit = binding.etCallsLimit.text.toString()
@@ -566,7 +566,6 @@ class IndicatorsConfigActivity : AppCompatActivity(), IndicatorConfigContract.Vi
                         0L
                     }
                 }
-                limit = dataTemp
             }
         }
 
