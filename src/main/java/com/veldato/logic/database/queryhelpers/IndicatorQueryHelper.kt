@@ -203,16 +203,16 @@ object IndicatorQueryHelper {
      * @return List of [IndicatorDTO] associates with the widget.
      */
     fun getIndicatorsFromWidget(widgetId: Long): List<IndicatorDTO> {
-        val wdstEntities = SQLite.select().from(WidgetEntity_IndicatorEntity::class.java)
+        val widgetIndicatorLinks = SQLite.select().from(WidgetEntity_IndicatorEntity::class.java)
             .where(WidgetEntity_IndicatorEntity_Table.widgetEntity_id.eq(widgetId)).queryList()
 
         val indicators = ArrayList<IndicatorDTO>()
-        wdstEntities.forEach {
+        widgetIndicatorLinks.forEach {
             // Null join rows and rows whose indicator reference is null are skipped. The result
             // can hold fewer items than there are links.
-            it?.let { wdstEntity ->
-                if (wdstEntity.indicatorEntity != null) {
-                    indicators.add(convertEntityToDTO(wdstEntity.indicatorEntity!!))
+            it?.let { link ->
+                if (link.indicatorEntity != null) {
+                    indicators.add(convertEntityToDTO(link.indicatorEntity!!))
                 }
             }
         }
@@ -249,11 +249,11 @@ object IndicatorQueryHelper {
      * @return List of [IndicatorDTO] result objects.
      */
     private fun convertEntitiesToDTOs(indicatorEntities: List<IndicatorEntity>): List<IndicatorDTO> {
-        val IndicatorDTOs: MutableList<IndicatorDTO> = ArrayList()
+        val indicatorDTOs: MutableList<IndicatorDTO> = ArrayList()
         for (indicatorEntity in indicatorEntities) {
-            IndicatorDTOs.add(convertEntityToDTO(indicatorEntity))
+            indicatorDTOs.add(convertEntityToDTO(indicatorEntity))
         }
-        return IndicatorDTOs
+        return indicatorDTOs
     }
 
     /**

@@ -146,11 +146,11 @@ object TypeQueryHelper {
      * @return List of [TypeModel].
      */
     private fun convertEntitiesToDTOs(typeEntities: List<TypeEntity>): List<TypeModel> {
-        val TypeDTOs: MutableList<TypeModel> = ArrayList()
+        val typeModels: MutableList<TypeModel> = ArrayList()
         for (typeEntity in typeEntities) {
-            TypeDTOs.add(convertEntityToDTO(typeEntity))
+            typeModels.add(convertEntityToDTO(typeEntity))
         }
-        return TypeDTOs
+        return typeModels
     }
 
     /**
