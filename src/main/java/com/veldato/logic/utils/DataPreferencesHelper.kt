@@ -39,13 +39,13 @@ object DataPreferencesHelper {
     private const val HANGUP_NOTIFICATION_TIME = "notification_time_cc_data"
     private const val HANGUP_NOTIFICATION_ACTIVE = "notification_active_cc_data"
     private const val INSTALL_DATE = "install_day"
-    private const val DATE_START_BILLING_COUNTER_CALL = "new_billing_cycle_cc_data"
+    private const val NEW_BILLING_CYCLE = "new_billing_cycle_cc_data"
     private const val CALL_FROM_APP = "call_from_app_cc_data"
     private const val AREA_CODE = "area_code"
     private const val AREA_CODE_ID = "area_code_id"
     private const val STARTING_BUCKET_DATA_USAGE = "bucket_starttime_sdk"
     private const val LAST_TIME_APP_USAGE_READ_SDK = "last_time_app_usage_read_sdk"
-    private const val SPINNER_TIME_INITNETWORKSTATS = "init_network_stats_configured_sdk"
+    private const val INIT_NETWORK_STATS_CONFIGURED = "init_network_stats_configured_sdk"
     private const val MIGRATION_VERSION = "migration_version_cc_data"
     private const val ANIMATIONS = "Animations_cc_ui"
     private const val INDICATORS_STYLE = "IndicatorsStyle_cc_ui"
@@ -190,11 +190,11 @@ object DataPreferencesHelper {
             = getSharedPreferences(context).getString(OPERATOR_NAME, "")
 
     fun setNewBillingCycle(context: Context, newBillingCycle: Boolean) {
-        getSharedPreferences(context).edit().putBoolean(DATE_START_BILLING_COUNTER_CALL, newBillingCycle).apply()
+        getSharedPreferences(context).edit().putBoolean(NEW_BILLING_CYCLE, newBillingCycle).apply()
     }
 
     fun getNewBillingCycle(context: Context): Boolean
-            = getSharedPreferences(context).getBoolean(DATE_START_BILLING_COUNTER_CALL, false)
+            = getSharedPreferences(context).getBoolean(NEW_BILLING_CYCLE, false)
 
     fun getLadaState(context: Context): String?
             = getSharedPreferences(context).getString(OPERATOR_STATE, "")
@@ -316,13 +316,13 @@ object DataPreferencesHelper {
     }
 
     fun setInitNetworkStatsConfigured(context: Context, configured: Boolean) {
-        getSharedPreferences(context).edit().putBoolean(SPINNER_TIME_INITNETWORKSTATS, configured).apply()
+        getSharedPreferences(context).edit().putBoolean(INIT_NETWORK_STATS_CONFIGURED, configured).apply()
     }
 
     /**
      * Reads false until setInitNetworkStatsConfigured(true) is called.
      */
     fun getInitNetworkStatsConfigured(context: Context): Boolean
-            = getSharedPreferences(context).getBoolean(SPINNER_TIME_INITNETWORKSTATS, false)
+            = getSharedPreferences(context).getBoolean(INIT_NETWORK_STATS_CONFIGURED, false)
 
 }
