@@ -54,7 +54,7 @@ class IndicatorsGridAdapter(
             if (animationsEnabled) {
                 // Each bind counts up from 0 to the new value.
                 consumptionAnimator.setObjectValues(0, valueTo)
-                consumptionAnimator.duration = animationDuration.toLong()
+                consumptionAnimator.duration = animationDuration
                 consumptionAnimator.removeAllUpdateListeners()
                 consumptionAnimator.addUpdateListener { animation ->
                     val consumptionWithUnit =
@@ -86,7 +86,7 @@ class IndicatorsGridAdapter(
         {
             if (animationsEnabled) {
                 percentageAnimator.setObjectValues(0, valueTo)
-                percentageAnimator.duration = animationDuration.toLong()
+                percentageAnimator.duration = animationDuration
                 percentageAnimator.removeAllUpdateListeners()
                 percentageAnimator.addUpdateListener { animation ->
                     binding.tvPlanPercentage.text = String.format(
@@ -105,7 +105,7 @@ class IndicatorsGridAdapter(
         {
             if (animationsEnabled) {
                 extraCounterAnimator.setObjectValues(0, valueTo)
-                extraCounterAnimator.duration = animationDuration.toLong()
+                extraCounterAnimator.duration = animationDuration
                 extraCounterAnimator.removeAllUpdateListeners()
                 extraCounterAnimator.addUpdateListener { animation ->
                     binding.tvExtraCounter.text = String.format(
@@ -131,7 +131,7 @@ class IndicatorsGridAdapter(
                 // from 0. It replaces the one kept for cancelAnimations.
                 pbPlanAnimator = ObjectAnimator
                     .ofInt(binding.pbPlan, "progress", 0, valueToAdjusted)
-                pbPlanAnimator!!.duration = animationDuration.toLong()
+                pbPlanAnimator!!.duration = animationDuration
                 pbPlanAnimator!!.interpolator = LinearInterpolator()
                 pbPlanAnimator!!.start()
             } else {
