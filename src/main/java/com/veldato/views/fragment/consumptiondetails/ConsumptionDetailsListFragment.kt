@@ -105,12 +105,12 @@ class ConsumptionDetailsListFragment : Fragment() {
     private fun refreshData() {
         // Results are gathered apart first, so detailModelList is cleared only after the query has
         // returned.
-        val newItems: List<ConsumptionDetailModel> = arrayListOf()
+        val newItems: MutableList<ConsumptionDetailModel> = arrayListOf()
         when (detailsService) {
             // Services 3 and 4 share the app-data query and 1 uses calls. Any other value leaves
             // the list empty and shows the no-data view.
             3, 4 -> {
-                (newItems as MutableList).addAll(
+                newItems.addAll(
                     presenter.getAppDataListByTypeBetweenDates(
                         consumptionsTypes!!,
                         range!!,
@@ -118,7 +118,7 @@ class ConsumptionDetailsListFragment : Fragment() {
                 )
             }
             1 -> {
-                (newItems as MutableList).addAll(
+                newItems.addAll(
                     presenter.getCallListByTypeBetweenDates(
                         consumptionsTypes!!,
                         range!!,
