@@ -3,7 +3,6 @@ package com.veldato.views.fragment.settings
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.veldato.R
 import com.veldato.databinding.ActivitySettingsBinding
@@ -95,9 +94,8 @@ class SettingsActivity: BaseActivity(), SettingsContract.View {
 		}
 		binding.btResetApp.setOnClickListener { showResetDialog() }
 		binding.btResetAppData.setOnClickListener {
-			// Context is this activity, so the cast holds; no dialog is shown while it is
-			// finishing.
-			if (!(context as AppCompatActivity).isFinishing) {
+			// No dialog is shown while this activity is finishing.
+			if (!isFinishing) {
 				showResetCountersDialog()
 			}
 		}
