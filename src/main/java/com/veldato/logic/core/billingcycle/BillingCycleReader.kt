@@ -23,7 +23,7 @@ class BillingCycleReader(private val context: Context) {
         val billingCycle = UtilsFunctions.getBillingCycle(context)
         val cal = Calendar.getInstance()
         // An end of 0 means no cycle is stored yet, so nothing is reset.
-        if (!billingCycle.isInRange(cal.timeInMillis) && billingCycle.end != 0.toLong()) {
+        if (!billingCycle.isInRange(cal.timeInMillis) && billingCycle.end != 0L) {
             resetAlarms()
             setNextBillingDate(billingCycle)
             if (showNotification) {

@@ -20,7 +20,7 @@ class MigrationVersion1(private val mContext: Context) {
 
         // Copies the limits of indicators 1 and 3 into the tariff preferences, but only when each
         // still has the expected service and name.
-        var indicator = IndicatorQueryHelper.getIndicatorById(1.toLong())
+        var indicator = IndicatorQueryHelper.getIndicatorById(1L)
         if (indicator.service == 1
                 && indicator.name == mContext.getString(R.string.indicator_call_outgoing)) {
             DataPreferencesHelper.setTariffCallLimit(mContext, indicator!!.limit)
@@ -38,7 +38,7 @@ class MigrationVersion1(private val mContext: Context) {
         // The stored notification time and each favorite contact's value are multiplied by 60,
         // e.g. 5 becomes 300.
         var notificationTime = DataPreferencesHelper.getNotificationTime(mContext)
-        notificationTime *= (60).toLong()
+        notificationTime *= 60L
         DataPreferencesHelper.setNotificationTime(mContext, notificationTime)
 
         val list = FavoriteContactQueryHelper.getAll()
