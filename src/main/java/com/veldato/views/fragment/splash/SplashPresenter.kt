@@ -9,6 +9,7 @@ import com.veldato.logic.core.general.migrationversion.MigrationVersion5
 import com.veldato.logic.core.general.migrationversion.MigrationVersion6
 import com.veldato.logic.core.general.migrationversion.MigrationVersion7
 import com.veldato.logic.core.general.migrationversion.MigrationVersion8
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.logic.utils.PermissionUtils
 import com.veldato.views.fragment.splash.interfaces.SplashContract
@@ -111,12 +112,12 @@ class SplashPresenter private constructor(
                 MigrationVersion8(context).execute()
             }
             8 -> MigrationVersion8(context).execute()
-            9 -> {}
+            AppConstants.LATEST_MIGRATION_VERSION -> {}
         }
         // This is reached for every stored value, so a new migration needs its own branch and a
         // higher number here, or installs already at 9 skip it. If a migration throws, this line
         // is not reached and the same steps run again on the next launch.
-        DataPreferencesHelper.setActualMigrationVersion(context, 9)
+        DataPreferencesHelper.setActualMigrationVersion(context, AppConstants.LATEST_MIGRATION_VERSION)
     }
 
     companion object {
