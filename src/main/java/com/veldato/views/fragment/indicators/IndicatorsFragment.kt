@@ -80,7 +80,7 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
         binding.rvIndicators.setHasFixedSize(true)
         // Reads the same preference as setIndicatorStyles, so the adapter type matches the layout
         // manager: 0 is linear, anything else is grid.
-        indicatorsAdapter = if (DataPreferencesHelper.getIndicatorStyle(context!!) == 0)
+        indicatorsAdapter = if (DataPreferencesHelper.getIndicatorStyle(context!!) == DataPreferencesHelper.INDICATOR_STYLE_ROWS)
             // The adapter holds this same list instance, so later changes to indicatorModels show
             // up through notifyDataSetChanged.
             IndicatorsLinearAdapter(context!!, indicatorModels, this)
@@ -107,7 +107,7 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
         val percentage = calculatePercentage(billingCycle)
 
         val context = context!!
-        if (DataPreferencesHelper.getBillingPeriodTagStyle(context) == 0) {
+        if (DataPreferencesHelper.getBillingPeriodTagStyle(context) == DataPreferencesHelper.PERIOD_STYLE_DATE) {
             val dateFormat = SimpleDateFormat(getString(R.string.billing_date_format), Locale.getDefault())
             val beginDate = dateFormat.format(billingCycle.start)
             val endDate = dateFormat.format(billingCycle.end)
@@ -203,7 +203,7 @@ class IndicatorsFragment : Fragment(), IndicatorsAdapter.IndicatorListener, Indi
      */
     private fun setIndicatorStyles() {
         val context = context!!
-        if (DataPreferencesHelper.getIndicatorStyle(context) == 0) {
+        if (DataPreferencesHelper.getIndicatorStyle(context) == DataPreferencesHelper.INDICATOR_STYLE_ROWS) {
             val itemPadding = resources.getDimensionPixelSize(R.dimen.indicators_recyler_view_item_padding)
             this.binding.rvIndicators.addItemDecoration(RecyclerViewItemDecoration(itemPadding))
             this.binding.rvIndicators.layoutManager = LinearLayoutManager(getContext())

@@ -50,11 +50,11 @@ class SettingsActivity: BaseActivity(), SettingsContract.View {
 	 */
 	private fun loadSettings() {
 		when (DataPreferencesHelper.getIndicatorStyle(context)) {
-			0 -> {
+			DataPreferencesHelper.INDICATOR_STYLE_ROWS -> {
 				binding.btIndicatorsList.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 				binding.btIndicatorsGrid.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			}
-			1 -> {
+			DataPreferencesHelper.INDICATOR_STYLE_GRID -> {
 				binding.btIndicatorsGrid.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 				binding.btIndicatorsList.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			}
@@ -62,11 +62,11 @@ class SettingsActivity: BaseActivity(), SettingsContract.View {
 
 		// Same scheme: 0 highlights the date tag and 1 the percentage tag.
 		when (DataPreferencesHelper.getBillingPeriodTagStyle(context)) {
-			0 -> {
+			DataPreferencesHelper.PERIOD_STYLE_DATE -> {
 				binding.btDatePeriod.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 				binding.btPercentagePeriod.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			}
-			1 -> {
+			DataPreferencesHelper.PERIOD_STYLE_PERCENTAGE -> {
 				binding.btPercentagePeriod.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 				binding.btDatePeriod.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			}
@@ -103,25 +103,25 @@ class SettingsActivity: BaseActivity(), SettingsContract.View {
 		binding.btIndicatorsList.setOnClickListener {
 			// Writes the same 0/1 values that loadSettings reads, keeping stored value and
 			// highlight in step.
-			DataPreferencesHelper.setIndicatorsStyle(context, 0)
+			DataPreferencesHelper.setIndicatorsStyle(context, DataPreferencesHelper.INDICATOR_STYLE_ROWS)
 			binding.btIndicatorsGrid.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			binding.btIndicatorsList.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 		}
 
 		binding.btIndicatorsGrid.setOnClickListener {
-			DataPreferencesHelper.setIndicatorsStyle(context, 1)
+			DataPreferencesHelper.setIndicatorsStyle(context, DataPreferencesHelper.INDICATOR_STYLE_GRID)
 			binding.btIndicatorsList.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			binding.btIndicatorsGrid.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 		}
 
 		binding.btDatePeriod.setOnClickListener {
-			DataPreferencesHelper.setBillingPeriodTagStyle(context, 0)
+			DataPreferencesHelper.setBillingPeriodTagStyle(context, DataPreferencesHelper.PERIOD_STYLE_DATE)
 			binding.btPercentagePeriod.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			binding.btDatePeriod.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 		}
 
 		binding.btPercentagePeriod.setOnClickListener {
-			DataPreferencesHelper.setBillingPeriodTagStyle(context, 1)
+			DataPreferencesHelper.setBillingPeriodTagStyle(context, DataPreferencesHelper.PERIOD_STYLE_PERCENTAGE)
 			binding.btDatePeriod.setTextColor(ContextCompat.getColor(context, R.color.grey_300))
 			binding.btPercentagePeriod.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
 		}
