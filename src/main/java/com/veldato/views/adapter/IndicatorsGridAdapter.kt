@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator
 import com.veldato.R
 import com.veldato.databinding.ViewItemIndicatorGridBinding
 import com.veldato.logic.businessobjects.models.IndicatorModel
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.UtilsFunctions
 import java.util.Locale
@@ -254,7 +255,7 @@ class IndicatorsGridAdapter(
         when (indicatorModel.limitType)
         {
             // limitType 0 means no limit: percentage and limit are hidden, and the bar is empty.
-            0 -> {
+            AppConstants.TYPE_LIMIT_NO_LIMIT -> {
                 holder.binding.tvPlanPercentage.visibility = View.GONE
                 holder.binding.tvPlanLimit.visibility = View.GONE
                 // The text is cleared so a reused view shows no limit from a previous item.
@@ -265,7 +266,7 @@ class IndicatorsGridAdapter(
             }
             // limitType 1 means a fixed limit: the percentage is shown, and the bar gets the
             // percentage scaled ×10.
-            1 -> {
+            AppConstants.TYPE_LIMIT_WITH_LIMIT -> {
                 holder.binding.tvPlanPercentage.visibility = View.VISIBLE
                 holder.binding.tvPlanLimit.visibility = View.VISIBLE
 
@@ -276,7 +277,7 @@ class IndicatorsGridAdapter(
                 holder.animateOrSetPbPlan(indicatorModel.percentage * 10)
                 holder.animateOrSetPercentage(indicatorModel.percentage)
             }
-            -1 -> {
+            AppConstants.TYPE_LIMIT_UNLIMITED -> {
                 // limitType -1 means an infinite limit: the infinity character is shown instead of
                 // a percentage, and the bar is full at 1000.
                 holder.binding.tvPlanPercentage.visibility = View.GONE

@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator
 import com.veldato.R
 import com.veldato.databinding.ViewItemIndicatorBinding
 import com.veldato.logic.businessobjects.models.IndicatorModel
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.UtilsFunctions
 import java.util.Locale
@@ -66,14 +67,14 @@ class IndicatorsLinearAdapter(
         // Each branch sets the percentage, limit and bar views itself because a recycled holder
         // still shows the last item's values. Any other limitType leaves them unchanged.
         when (indicatorModel.limitType) {
-            -1 -> {
+            AppConstants.TYPE_LIMIT_UNLIMITED -> {
                 /* No limit: show infinite symbol and a full progress bar */
                 holder.binding.tvPlanPercentage.visibility = View.GONE
                 holder.binding.tvPlanLimit.visibility = View.VISIBLE
                 holder.binding.tvPlanLimit.setText(R.string.commons_infinite_char)
                 holder.binding.pbPlan.progress = 1000
             }
-            0 -> {
+            AppConstants.TYPE_LIMIT_NO_LIMIT -> {
                 /* Hide percentage view */
                 holder.binding.tvPlanPercentage.visibility = View.GONE
 
@@ -86,7 +87,7 @@ class IndicatorsLinearAdapter(
                 /* Reset progress bar */
                 holder.binding.pbPlan.progress = 0
             }
-            1 -> {
+            AppConstants.TYPE_LIMIT_WITH_LIMIT -> {
                 holder.binding.tvPlanPercentage.visibility = View.VISIBLE
                 holder.binding.tvPlanLimit.visibility = View.VISIBLE
                 holder.binding.tvPlanLimit.text = indicatorModel.indicatorDTO.limit.toString()

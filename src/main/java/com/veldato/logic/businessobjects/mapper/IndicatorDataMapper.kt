@@ -3,6 +3,7 @@ package com.veldato.logic.businessobjects.mapper
 import com.veldato.logic.businessobjects.dtos.IndicatorDTO
 import com.veldato.logic.businessobjects.models.IndicatorModel
 import com.veldato.logic.cache.CacheManager
+import com.veldato.logic.utils.AppConstants
 import com.veldato.utils.ranges.DateRange
 
 class IndicatorDataMapper {
@@ -78,9 +79,9 @@ class IndicatorDataMapper {
 
     private fun calculateLimitType(limit: Long): Int {
         return if (limit < 0) {
-            -1
+            AppConstants.TYPE_LIMIT_UNLIMITED
         } else if (limit == 0L) {
-            0
-        } else 1
+            AppConstants.TYPE_LIMIT_NO_LIMIT
+        } else AppConstants.TYPE_LIMIT_WITH_LIMIT
     }
 }
