@@ -310,13 +310,13 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // Position 0 is " GB ", which maps to DATA_UNIT_GB (1), and position 1 is " MB ",
                 // which maps to DATA_UNIT_MB (0). Reordering the dataUnits array requires changing
                 // this mapping.
-                dataUnit = if (position == 0) 1 else 0
+                dataUnit = if (position == 0) DATA_UNIT_GB else DATA_UNIT_MB
             }
 
             // With no unit selected, the unit falls back to GB and the limit resets to 0, so a
             // stale number is never read in a different unit.
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
-                dataUnit = 1
+                dataUnit = DATA_UNIT_GB
                 binding.etDataLimit.setText(0.toString())
             }
         }
