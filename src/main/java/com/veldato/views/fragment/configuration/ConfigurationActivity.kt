@@ -461,8 +461,8 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // both state and city. The previous city and code are kept when they still exist
                 // in the new lists, otherwise the first entry is used.
                 binding.spStates.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                        lada.state = states[p2]
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        lada.state = states[position]
                         val newCities = loadCities(lada.state)
                         cities.clear()
                         cities.addAll(newCities)
@@ -478,7 +478,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                         binding.spLadas.setSelection(positionCode)
                         lada.code = codes[positionCode]
                     }
-                    override fun onNothingSelected(p0: AdapterView<*>?) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
                 val positionCity =
                     if (lada.city.isNotEmpty()) findStringArray(cities, lada.city) else -1
@@ -488,8 +488,8 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // Changing the city reloads only the codes for the current state and city, keeping
                 // the previous code if it is present.
                 binding.spCities.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                        lada.city = cities[p2]
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        lada.city = cities[position]
                         val newCodes = loadCodes(lada.state, lada.city)
                         codes.clear()
                         codes.addAll(newCodes)
@@ -499,7 +499,7 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                         lada.code = codes[positionCode]
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
                 val positionCode =
                     if (lada.code.isNotEmpty()) findStringArray(codes, lada.code) else -1
@@ -507,11 +507,11 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                     binding.spLadas.setSelection(positionCode)
                 }
                 binding.spLadas.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                        lada.code = codes[p2]
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        lada.code = codes[position]
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
             }
             "br" -> {
@@ -534,11 +534,11 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 // have the same length as citiesNames.
                 binding.spCities.onItemSelectedListener = object :
                     AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                        DataPreferencesHelper.setAreaCode(context, citiesCodes[p2], 0)
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        DataPreferencesHelper.setAreaCode(context, citiesCodes[position], 0)
                     }
 
-                    override fun onNothingSelected(p0: AdapterView<*>?) {
+                    override fun onNothingSelected(parent: AdapterView<*>?) {
                     }
                 }
             }
@@ -596,8 +596,8 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 )
                 binding.spOperators.adapter = operatorsAdapter
                 binding.spOperators.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {}
-                    override fun onNothingSelected(p0: AdapterView<*>?) {}
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
             }
             "es" -> {
@@ -612,8 +612,8 @@ class ConfigurationActivity : AppCompatActivity(), ConfigurationContract.View {
                 )
                 binding.spOperators.adapter = operatorsAdapter
                 binding.spOperators.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {}
-                    override fun onNothingSelected(p0: AdapterView<*>?) {}
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 }
             }
             else -> {
