@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.veldato.R
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.ranges.DateRange
 
@@ -34,8 +35,8 @@ object UtilsFunctions {
      */
     fun getUnitsByService(context: Context, service: Int): String {
         return when (service) {
-            1 -> context.getString(R.string.min_unit)
-            3, 4 -> context.getString(R.string.mb_unit)
+            AppConstants.CALL_SERVICE -> context.getString(R.string.min_unit)
+            AppConstants.DATA_SERVICE, AppConstants.WIFI_SERVICE -> context.getString(R.string.mb_unit)
             else -> ""
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldato.R
 import com.veldato.logic.businessobjects.dtos.IndicatorDTO
 import com.veldato.logic.businessobjects.models.IndicatorModel
+import com.veldato.logic.utils.AppConstants
 
 /**
  * Base of the linear and grid indicator lists: the items, the view type, the name shown and the
@@ -31,9 +32,9 @@ abstract class IndicatorsAdapter(
     protected fun getIndicatorName(context: Context, indicatorDTO: IndicatorDTO): String {
         if (indicatorDTO.name.isNotBlank()) return indicatorDTO.name
         return when (indicatorDTO.service) {
-            1 -> context.getString(R.string.call_service)
-            3 -> context.getString(R.string.data_service)
-            4 -> context.getString(R.string.wifi_service)
+            AppConstants.CALL_SERVICE -> context.getString(R.string.call_service)
+            AppConstants.DATA_SERVICE -> context.getString(R.string.data_service)
+            AppConstants.WIFI_SERVICE -> context.getString(R.string.wifi_service)
             else -> ""
         }
     }

@@ -43,13 +43,13 @@ class IndicatorDataMapper {
         // Only services 1, 3 and 4 are measured; any other service gives 0.
         return when (service) {
             // Calls: seconds to minutes
-            1 -> {
+            AppConstants.CALL_SERVICE -> {
                 // Integer division: 150 seconds gives 2 minutes.
                 CacheManager.getInstance().calls()
                     .getConsumptionByTypeBetweenDates(types, range) / 60
             }
             // Data without excluded apps: bytes to MB
-            3, 4 -> {
+            AppConstants.DATA_SERVICE, AppConstants.WIFI_SERVICE -> {
                 // Excluded-app traffic is subtracted from the total for the same types and range.
                 val consumptionData = (CacheManager.getInstance().data()
                     .getTotalDataBetweenDatesByTypeAndRoaming(types, range)

@@ -6,6 +6,7 @@ import com.veldato.logic.businessobjects.mapper.IndicatorDataMapper
 import com.veldato.logic.cache.CacheManager
 import com.veldato.logic.database.queryhelpers.AlarmQueryHelper
 import com.veldato.logic.database.queryhelpers.IndicatorQueryHelper
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.DataPreferencesHelper
 import com.veldato.utils.NotificationHelper
 import com.veldato.utils.UtilsFunctions
@@ -21,9 +22,9 @@ class CheckAlarms(context: Context) {
         checkCallGeneralAlarm(context)
         checkDataGeneralAlarm(context)
         // Services: 1 = calls, 3 = data, 4 = wifi
-        checkIndicatorAlarmsByService(context, 1)
-        checkIndicatorAlarmsByService(context, 3)
-        checkIndicatorAlarmsByService(context, 4)
+        checkIndicatorAlarmsByService(context, AppConstants.CALL_SERVICE)
+        checkIndicatorAlarmsByService(context, AppConstants.DATA_SERVICE)
+        checkIndicatorAlarmsByService(context, AppConstants.WIFI_SERVICE)
     }
 
     private fun checkDataGeneralAlarm(context: Context) {
@@ -35,7 +36,7 @@ class CheckAlarms(context: Context) {
                 // The flag is cleared before notifying, so later checks stay silent until it is
                 // enabled again.
                 DataPreferencesHelper.setDataLimitAlarm(context, false)
-                showNotification(context, 3, "100")
+                showNotification(context, AppConstants.DATA_SERVICE, "100")
             }
         }
     }
@@ -46,7 +47,7 @@ class CheckAlarms(context: Context) {
         if (tariffLimit >= 1 && consumption > tariffLimit) {
             if (DataPreferencesHelper.isCallLimitAlarmEnabled(context)) {
                 DataPreferencesHelper.setCallLimitAlarm(context, false)
-                showNotification(context, 1, "100")
+                showNotification(context, AppConstants.CALL_SERVICE, "100")
             }
         }
     }
@@ -79,9 +80,9 @@ class CheckAlarms(context: Context) {
         var strService = ""
         val strTitle = context.getString(R.string.consumption_alert)
         when (service) {
-            1 -> strService = context.getString(R.string.call_service)
-            3 -> strService = context.getString(R.string.data_service)
-            4 -> strService = context.getString(R.string.wifi_service)
+            AppConstants.CALL_SERVICE -> strService = context.getString(R.string.call_service)
+            AppConstants.DATA_SERVICE -> strService = context.getString(R.string.data_service)
+            AppConstants.WIFI_SERVICE -> strService = context.getString(R.string.wifi_service)
         }
         // The format takes the bare percentage first (general alarms pass "100"), then the service
         // name; the string adds the percent sign.

@@ -9,6 +9,7 @@ import com.veldato.logic.businessobjects.mapper.WidgetMapper
 import com.veldato.logic.businessobjects.models.WidgetModel
 import com.veldato.logic.database.entities.WidgetEntity
 import com.veldato.logic.database.queryhelpers.WidgetQueryHelper
+import com.veldato.logic.utils.AppConstants
 import com.veldato.utils.UtilsFunctions
 
 /**
@@ -26,13 +27,13 @@ abstract class WidgetManager {
         // Service 3 is data, 4 is wifi, anything else uses the phone icon
         when (service) {
             // Dark widgets use the _light icon variants, and light widgets use the plain ones.
-            3 -> {
+            AppConstants.DATA_SERVICE -> {
                 if (isDark)
                     views.setImageViewResource(viewId, R.drawable.ic_data_light)
                 else
                     views.setImageViewResource(viewId, R.drawable.ic_data)
             }
-            4 -> {
+            AppConstants.WIFI_SERVICE -> {
                 if (isDark)
                     views.setImageViewResource(viewId, R.drawable.ic_wifi_light)
                 else
