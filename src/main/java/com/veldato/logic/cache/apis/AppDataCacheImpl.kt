@@ -11,6 +11,7 @@ import com.veldato.logic.cache.interfaces.AppDataCache
 import com.veldato.logic.database.entities.ExcludedAppEntity
 import com.veldato.logic.database.queryhelpers.AppQueryHelper
 import com.veldato.logic.database.queryhelpers.ExcludedAppQueryHelper
+import com.veldato.logic.utils.AppConstants
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
 
@@ -44,7 +45,7 @@ class AppDataCacheImpl : AppDataCache {
         var consumptionDate = UtilsFunctions.getBillingCycle(context)
         app_data = CacheManager
                 .getInstance().data()
-                .getAppsDataConsumptionByDates(consumptionDate,  301)
+                .getAppsDataConsumptionByDates(consumptionDate,  AppConstants.MOBILE)
 
         appInfoDTOS = AppInfoMapper.transformAppInfoList(AppQueryHelper.getAll())
         var appInfoAux = AppInfoMapper.transformList(app_data)

@@ -28,7 +28,7 @@ class CheckAlarms(context: Context) {
     }
 
     private fun checkDataGeneralAlarm(context: Context) {
-        val consumption = CacheManager.getInstance().data().getTotalDataBetweenDatesByTypeAndRoaming(range, 301)
+        val consumption = CacheManager.getInstance().data().getTotalDataBetweenDatesByTypeAndRoaming(range, AppConstants.MOBILE)
         val tariffLimit = DataPreferencesHelper.getTariffDataLimit(context)
         // A limit below 1 means no limit; the alarm fires only when use strictly exceeds it.
         if (tariffLimit >= 1 && consumption > tariffLimit) {
@@ -42,7 +42,7 @@ class CheckAlarms(context: Context) {
     }
 
     private fun checkCallGeneralAlarm(context: Context) {
-        val consumption = CacheManager.getInstance().calls().getConsumptionByTypeBetweenDates(101, range)
+        val consumption = CacheManager.getInstance().calls().getConsumptionByTypeBetweenDates(AppConstants.TYPE_OUTGOING, range)
         val tariffLimit = DataPreferencesHelper.getTariffCallLimit(context)
         if (tariffLimit >= 1 && consumption > tariffLimit) {
             if (DataPreferencesHelper.isCallLimitAlarmEnabled(context)) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import com.veldato.logic.businessobjects.models.ChartDataModel
 import com.veldato.logic.cache.CacheManager
 import com.veldato.logic.database.queryhelpers.AppQueryHelper
+import com.veldato.logic.utils.AppConstants
 import com.veldato.utils.TimeUtils
 import com.veldato.utils.UtilsFunctions
 import com.veldato.utils.ranges.DateRange
@@ -43,7 +44,7 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 		 * With no stored record for the package, consumption falls back to 0 and the daily list to
 		 * empty. Usage below is still read by package name, so it can be non-zero.
 		 */
-		val appConsumption = app?.let { CacheManager.getInstance().data().getAvgAppDataBetweenDatesByTypeAndRoaming(it.uid, billingCycle, 301) } ?: 0L
+		val appConsumption = app?.let { CacheManager.getInstance().data().getAvgAppDataBetweenDatesByTypeAndRoaming(it.uid, billingCycle, AppConstants.MOBILE) } ?: 0L
 		val consumptionByDay = app?.let { this.getConsumptionByDay(it.uid, billingCycle) } ?: ArrayList()
 		val appUsage = CacheManager.getInstance().appUsage().getAvgAppUsageBetweenDates(packageName, TimeUtils.getUtcDaysOfDates(billingCycle))
 		val usageByDay = this.getUsageByDay(packageName, billingCycle)
@@ -57,9 +58,9 @@ class AppDetailsPresenter private constructor(private val context: Context, priv
 		// the default time zone.
 		val c = Calendar.getInstance()
 		for (day in listOfDays) {
-			// Passes the same 301 as the average above, so the bars and the average are queried
+			// Passes the same type as the average above, so the bars and the average are queried
 			// alike.
-			val dailyConsumption = CacheManager.getInstance().data().getTotalAppDataBetweenDatesByTypeAndRoaming(uid, day, 301)
+			val dailyConsumption = CacheManager.getInstance().data().getTotalAppDataBetweenDatesByTypeAndRoaming(uid, day, AppConstants.MOBILE)
 			c.timeInMillis = day.start
 			// Label is day/month, with Calendar's zero-based MONTH shifted by one, so 5 March
 			// reads "5/3". Bytes become MiB, so 3,145,728 / 1024 / 1024 = 3.0.

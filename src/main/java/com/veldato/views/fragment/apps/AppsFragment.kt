@@ -19,6 +19,7 @@ import com.veldato.logic.businessobjects.dtos.AppConsumptionDTO
 import com.veldato.logic.businessobjects.dtos.AppUsageDTO
 import com.veldato.logic.businessobjects.models.AppDataModel
 import com.veldato.logic.cache.CacheManager
+import com.veldato.logic.utils.AppConstants
 import com.veldato.logic.utils.CallUtils
 import com.veldato.logic.utils.DataUtils
 import com.veldato.navigation.Navigator
@@ -105,7 +106,7 @@ class AppsFragment : Fragment(), MainActivity.FabListener {
             var apps: List<AppConsumptionDTO> = emptyList()
             withContext(Dispatchers.IO){
                 // The same types and date range feed both the totals and the per-app list.
-                val types = arrayListOf(301)
+                val types = arrayListOf(AppConstants.MOBILE)
                 val dateRange = UtilsFunctions.getBillingCycle(requireContext())
                 totalConsumption = getConsumptionData(types,dateRange)
                 val appUsage = getAppUsageListByTypeBetweenDates(dateRange)
