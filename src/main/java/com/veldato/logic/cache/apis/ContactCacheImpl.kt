@@ -14,8 +14,7 @@ class ContactCacheImpl : ContactCache {
     private var contacts: HashMap<String, ContactModel>
 
     init {
-        val contactsTmp = ContactQueryHelper.getAllDeviceContacts()
-        contacts = ContactMapper.transformHashMap(contactsTmp)
+        contacts = ContactMapper.transformHashMap(ContactQueryHelper.getAllDeviceContacts())
     }
 
     override fun getAll(): List<ContactModel> {
