@@ -37,23 +37,23 @@ class AppDataCacheImpl : AppDataCache {
     }
 
     override fun getListOfApps(context: Context): List<AppInfoDTO> {
-        val app_data : List<AppDataBlockDTO>
+        val appDataBlocks : List<AppDataBlockDTO>
         var appInfoDTOS : MutableList<AppInfoDTO>
 
         // Apps with data in the current billing cycle, for network type 301, come first in the
         // result.
         var consumptionDate = UtilsFunctions.getBillingCycle(context)
-        app_data = CacheManager
+        appDataBlocks = CacheManager
                 .getInstance().data()
                 .getAppsDataConsumptionByDates(consumptionDate,  AppConstants.MOBILE)
 
         appInfoDTOS = AppInfoMapper.transformAppInfoList(AppQueryHelper.getAll())
-        var appInfoAux = AppInfoMapper.transformList(app_data)
+        var appsWithData = AppInfoMapper.transformList(appDataBlocks)
         // Drops installed apps already in the data list, using AppInfoDTO equality, so each
         // appears once, then appends them after the data apps.
-        appInfoDTOS.removeAll(appInfoAux)
-        appInfoAux.addAll(appInfoDTOS)
-        appInfoDTOS = appInfoAux
+        appInfoDTOS.removeAll(appsWithData)
+        appsWithData.addAll(appInfoDTOS)
+        appInfoDTOS = appsWithData
 
         //Marked first the apps selected
         val excludedApps = ExcludedAppQueryHelper.allExcludedApps
