@@ -583,17 +583,17 @@ public class RODataMediator {
 				return null;
 			}
 
-			RODataMediator rod = RODataMediator.instance;
+			RODataMediator mediator = RODataMediator.instance;
 			Monitor monitor = Monitor.getInstance();
 			MonitorInfo info = Monitor.getMonitorInfo();
-			if (rod.dataExportEnabled && info != null) {
+			if (mediator.dataExportEnabled && info != null) {
 				// Traffic is refreshed and the counter updated before the read, so today's sum
 				// includes traffic up to now.
 				monitor.refreshTraffic();
-				TrafficCounter usageStats = monitor.getTrafficCounter();
-				usageStats.update();
+				TrafficCounter trafficCounter = monitor.getTrafficCounter();
+				trafficCounter.update();
 				long from = TimeUtils.getDayStart(Clock.currentTime());
-				TrafficUsage usage = usageStats.getUsage(from,
+				TrafficUsage usage = trafficCounter.getUsage(from,
 						from + 86400000L);
 				ValueFilter.getInstance();
 				// Downlink and uplink are added before filtering, so the filter sees the total.
@@ -620,15 +620,15 @@ public class RODataMediator {
 				return null;
 			}
 
-			RODataMediator rod = RODataMediator.instance;
+			RODataMediator mediator = RODataMediator.instance;
 			Monitor monitor = Monitor.getInstance();
 			MonitorInfo info = Monitor.getMonitorInfo();
-			if (rod.dataExportEnabled && info != null && monitor != null) {
+			if (mediator.dataExportEnabled && info != null && monitor != null) {
 				monitor.refreshTraffic();
-				TrafficCounter usageStats = monitor.getTrafficCounter();
-				usageStats.update();
+				TrafficCounter trafficCounter = monitor.getTrafficCounter();
+				trafficCounter.update();
 				long from = TimeUtils.getDayStart(Clock.currentTime());
-				TrafficUsage usage = usageStats.getUsage(from,
+				TrafficUsage usage = trafficCounter.getUsage(from,
 						from + 86400000L);
 				ValueFilter.getInstance();
 				value = ValueFilter.filterWifiUsage(usage.wifiDownlink + usage.wifiUplink);
@@ -941,17 +941,17 @@ public class RODataMediator {
 		long from = to - days * 24L * 60 * 60 * 1000;
 
 		final com.tm.corelib.data.TopTenAppsRequestListener listener = userListener;
-		UsageQuery.AppUsageCallback myc = new UsageQuery.AppUsageCallback() {
+		UsageQuery.AppUsageCallback callback = new UsageQuery.AppUsageCallback() {
 
 			@Override
 			public void onResult(List<AppUsageEntry> entries) {
 				LinkedHashMap<String, Double> mapping = new LinkedHashMap<String, Double>();
 
 				if (entries != null && !entries.isEmpty()) {
-					AppRanking.UsageComparator myc = new AppRanking.UsageComparator(usageType);
+					AppRanking.UsageComparator comparator = new AppRanking.UsageComparator(usageType);
 					// The emptiness check above guarantees a capacity of at least 1, which
 					// PriorityQueue requires.
-					PriorityQueue<AppUsageEntry> infoHeap = new PriorityQueue<AppUsageEntry>(entries.size(), myc);
+					PriorityQueue<AppUsageEntry> infoHeap = new PriorityQueue<AppUsageEntry>(entries.size(), comparator);
 
 					long unattributedBytes = 0;
 					for (AppUsageEntry usage : entries) {
@@ -997,8 +997,8 @@ public class RODataMediator {
 		}
 
 		if (granted) {
-			UsageQuery mycr = new UsageQuery();
-			return mycr.requestAppUsage(myc, from, to);
+			UsageQuery usageQuery = new UsageQuery();
+			return usageQuery.requestAppUsage(callback, from, to);
 		}
 
 		return null;
