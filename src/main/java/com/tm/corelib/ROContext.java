@@ -618,8 +618,8 @@ public class ROContext {
                 CoreLauncher.launch();
             }
 
-            PrivateKeyManager sys = moni.getPrivateKeyManager();
-            if (sys == null) {
+            PrivateKeyManager keyManager = moni.getPrivateKeyManager();
+            if (keyManager == null) {
                 return false;
             }
 
@@ -637,8 +637,8 @@ public class ROContext {
             data.mode = PrivateKeyConfig.Mode.SENDING;
 
             // Returns true even when this scope was already active and start was not called.
-            if (!sys.isActive(data.scope)) {
-                sys.start(data, listener);
+            if (!keyManager.isActive(data.scope)) {
+                keyManager.start(data, listener);
             }
 
             return true;
@@ -673,16 +673,16 @@ public class ROContext {
             if (moni == null)
                 return false;
 
-            PrivateKeyManager sys = moni.getPrivateKeyManager();
-            if (sys == null)
+            PrivateKeyManager keyManager = moni.getPrivateKeyManager();
+            if (keyManager == null)
                 return false;
 
             // Only the USER_ONLY scope is updated, the same scope that isSendingPrivateKeys
             // checks.
-            PrivateKeyConfig data = sys.getConfig(PrivateKeyConfig.Scope.USER_ONLY);
+            PrivateKeyConfig data = keyManager.getConfig(PrivateKeyConfig.Scope.USER_ONLY);
             data.number = msisdn == null ? "" : msisdn;
 
-            return sys.update(data);
+            return keyManager.update(data);
         } catch (Exception ex) {
             Monitor.onException(ex);
         } finally {
@@ -716,10 +716,10 @@ public class ROContext {
             if (moni == null)
                 return;
 
-            PrivateKeyManager sys = moni.getPrivateKeyManager();
+            PrivateKeyManager keyManager = moni.getPrivateKeyManager();
             // Without a manager nothing is stopped and the listener is not called.
-            if (sys != null)
-                sys.stop(PrivateKeyConfig.Scope.USER_ONLY, clearIDs, listener);
+            if (keyManager != null)
+                keyManager.stop(PrivateKeyConfig.Scope.USER_ONLY, clearIDs, listener);
         } catch (Exception ex) {
             Monitor.onException(ex);
         } finally {
@@ -815,7 +815,7 @@ public class ROContext {
                 return false;
             }
 
-            RequestCallback l = new RequestCallback() {
+            RequestCallback callback = new RequestCallback() {
                 @Override
                 public void onFinished() {
                     // The random IDs are cleared only after the opt-out request finishes; the
@@ -860,7 +860,7 @@ public class ROContext {
 
             // Opt-out (state 0) is sent first and all reset work waits in onFinished; onError does
             // nothing, so the listener hears nothing on error.
-            moni.sendMessage(buildOptInOutInfo(0), l);
+            moni.sendMessage(buildOptInOutInfo(0), callback);
 
             return true;
         } catch (Exception ex) {
@@ -913,7 +913,7 @@ public class ROContext {
                     // future is also rate-limited. Example: last upload 10 min ago gives 600,000
                     // ms, below 900,000, so the upload is skipped.
                     if (difference >= THRESHOLD_FOR_MANUALLY_SUBMIT_REQUEST_COOLING) {
-                        final RequestCallback l = new RequestCallback() {
+                        final RequestCallback callback = new RequestCallback() {
                             @Override
                             public void onFinished() {
                             }
@@ -950,7 +950,7 @@ public class ROContext {
                                 }
                             }
                         };
-                        Monitor.getInstance().uploadMeasurements(l);
+                        Monitor.getInstance().uploadMeasurements(callback);
                     } else {
                         // Passes the time left until the next upload is allowed; in the example
                         // above that is 300,000 ms. Called on the calling thread.
