@@ -27,11 +27,9 @@ import com.veldato.data.entity.DataRegisterEntity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import org.joda.time.DateTime;
 
@@ -120,66 +118,23 @@ public class NetworkStatsHelper {
                     continue;
                 }
 
-                if (wifi.containsKey(app.uid)) {
-                    try {
-
-                        AppRegisterObject valor = wifi.get(app.uid);
-                        AppRegisterObject tempValues = getInitPackageBytesWifi(app.uid);
-
-                        valor.setReceived(valor.getReceived()
-                                + tempValues.getReceived());
-                        valor.setTransmit(valor.getTransmit()
-                                + tempValues.getTransmit());
-                        valor.setTotal(valor.getTotal()
-                                + tempValues.getReceived()
-                                + tempValues.getTransmit());
+                try {
+                    {
+                        AppRegisterObject valor = getInitPackageBytesWifi(app.uid);
                         wifi.put(app.uid, valor);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
-                } else {
-                    try {
-                        {
-                            AppRegisterObject valor = getInitPackageBytesWifi(app.uid);
-                            wifi.put(app.uid, valor);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 {
                     // Mobile Initial Data
-                    if (mobile.containsKey(app.uid)) {
-                        try {
-
-
-                            AppRegisterObject valor = mobile.get(app.uid);
-                            AppRegisterObject tempValues = getInitPackageBytesMobile(app.uid);
-
-                            valor.setReceived(valor.getReceived()
-                                    + tempValues.getReceived());
-                            valor.setTransmit(valor.getTransmit()
-                                    + tempValues.getTransmit());
-                            valor.setTotal(valor.getTotal()
-                                    + tempValues.getReceived()
-                                    + tempValues.getTransmit());
+                    try {
+                        {
+                            AppRegisterObject valor = getInitPackageBytesMobile(app.uid);
                             mobile.put(app.uid, valor);
-
-
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
                         }
-                    } else {
-                        try {
-                            {
-                                AppRegisterObject valor = getInitPackageBytesMobile(app.uid);
-                                mobile.put(app.uid, valor);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -253,79 +208,34 @@ public class NetworkStatsHelper {
 
         addSystemPackages(listOfApps);
 
-        Set<Integer> readUids = new HashSet<>();
         if (listOfApps != null) {
             for (ApplicationInfo app : listOfApps) {
-                // For each uid not read in this pass, add to its existing values or insert new ones
+                // For each uid not read yet, insert its values
                 // Wifi data
-                if (!readUids.add(app.uid)) {
+                if (wifi.containsKey(app.uid) || mobile.containsKey(app.uid)) {
                     continue;
                 }
 
-                if (wifi.containsKey(app.uid)) {
-                    try {
+                try {
 
-                        AppRegisterObject valor = wifi.get(app.uid);
-
-                        AppRegisterObject tempValues = getPackageBytesWifi(app.uid);
-
-                        valor.setReceived(valor.getReceived()
-                                + tempValues.getReceived());
-                        valor.setTransmit(valor.getTransmit()
-                                + tempValues.getTransmit());
-                        valor.setTotal(valor.getTotal()
-                                + tempValues.getReceived()
-                                + tempValues.getTransmit());
+                    {
+                        AppRegisterObject valor = getPackageBytesWifi(app.uid);
                         wifi.put(app.uid, valor);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
-                } else {
-                    try {
-
-                        {
-                            AppRegisterObject valor = getPackageBytesWifi(app.uid);
-                            wifi.put(app.uid, valor);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 {
                     // Mobile data
-                    if (mobile.containsKey(app.uid)) {
-                        try {
+                    try {
 
 
-                            AppRegisterObject valor = mobile.get(app.uid);
-
-                            AppRegisterObject tempValues = getPackageBytesMobile(app.uid);
-
-                            valor.setReceived(valor.getReceived()
-                                    + tempValues.getReceived());
-                            valor.setTransmit(valor.getTransmit()
-                                    + tempValues.getTransmit());
-                            valor.setTotal(valor.getTotal()
-                                    + tempValues.getReceived()
-                                    + tempValues.getTransmit());
-                            mobile.put(app.uid, valor);
+                        AppRegisterObject valor = getPackageBytesMobile(app.uid);
+                        mobile.put(app.uid, valor);
 
 
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        try {
-
-
-                            AppRegisterObject valor = getPackageBytesMobile(app.uid);
-                            mobile.put(app.uid, valor);
-
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
