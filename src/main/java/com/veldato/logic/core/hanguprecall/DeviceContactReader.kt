@@ -42,7 +42,6 @@ class DeviceContactReader {
                 if(listNumbers.isNotEmpty()) {
                     ContactQueryHelper.insertAll(listNumbers.values.toList())
                 }
-                cursor.close()
             }
         } else {
             // Callers read contacts off the main thread, so the toast is posted to it.
