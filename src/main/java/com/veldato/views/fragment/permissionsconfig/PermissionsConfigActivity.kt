@@ -218,6 +218,12 @@ class PermissionsConfigActivity : AppCompatActivity(), PermissionsConfigContract
             }
         }
     }
+    override fun onDestroy() {
+        // A rotated screen starts the recovery again in onCreate; one that is left starts none.
+        presenter.cancelRecoverAllData()
+        super.onDestroy()
+    }
+
     override fun changeLoadingMessage(message: String) {
         binding.tvLoadingMain.text = message
     }

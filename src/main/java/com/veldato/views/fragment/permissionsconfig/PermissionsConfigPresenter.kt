@@ -9,6 +9,7 @@ import com.veldato.utils.TimeUtils
 import com.veldato.views.fragment.permissionsconfig.interfaces.PermissionsConfigContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,11 +24,16 @@ class PermissionsConfigPresenter private constructor(private val context: Contex
 
     }
 
+    /**
+     * The recovery under way, cancelled when the screen is destroyed.
+     */
+    private var recovery: Job? = null
+
     override fun initRecoverAllData(){
         // Runs on the main thread so every view call happens on the UI thread. Each IO block is
         // awaited before the next message is shown, so contacts, then data, then usage load
         // strictly in order, and onAllDataRecovered fires only after all three.
-        GlobalScope.launch(Dispatchers.Main) {
+        recovery = GlobalScope.launch(Dispatchers.Main) {
 
             view.changeLoadingMessage(context.getString(R.string.retrieving_contacts))
 
@@ -49,6 +55,11 @@ class PermissionsConfigPresenter private constructor(private val context: Contex
 
         }
 
+    }
+
+    override fun cancelRecoverAllData() {
+        // A step already on IO runs to its end, but no later step or view call follows it.
+        recovery?.cancel()
     }
 
     private fun getStartBillingDate(): Long{

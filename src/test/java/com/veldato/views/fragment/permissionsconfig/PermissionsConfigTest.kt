@@ -115,6 +115,16 @@ class PermissionsConfigTest {
     }
 
     @Test
+    fun aScreenRotatedWhileLoadingOpensMainOnceFromTheNewScreen() {
+        Screens.grantAll()
+        val rotated = Robolectric.buildActivity(PermissionsConfigActivity::class.java).setup().recreate().get()
+
+        Screens.idleUntil { rotated.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun refusedPermissionsKeepEitherPermissionsScreenOpenWithAMessage() {
         for (type in listOf(PermissionsConfigActivity::class.java, PermissionsActivity::class.java)) {
             val screen = Robolectric.setupActivity(type)

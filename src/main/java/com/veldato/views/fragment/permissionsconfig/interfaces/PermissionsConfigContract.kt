@@ -15,5 +15,10 @@ interface PermissionsConfigContract {
 	interface Presenter {
 
 		fun initRecoverAllData()
+
+		/**
+		 * Stops the recovery that initRecoverAllData started, for a screen that is destroyed.
+		 */
+		fun cancelRecoverAllData()
 	}
 }
