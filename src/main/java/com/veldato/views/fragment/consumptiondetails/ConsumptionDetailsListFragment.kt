@@ -66,7 +66,7 @@ class ConsumptionDetailsListFragment : Fragment() {
         binding = FragmentConsumptionsDetailsListBinding.inflate(inflater, container, false)
         val view = binding.root
 
-        // The adapter holds detailModelList itself, so refreshData refills that same list rather
+        // The adapter holds detailModelList itself, so loadData refills that same list rather
         // than replacing it. A null from the factory for this service throws here.
         consumptionsDetailsAdapter =
             ConsumptionsDetailsAdapterFactory().getInstanceByService(
@@ -90,19 +90,21 @@ class ConsumptionDetailsListFragment : Fragment() {
     }
 
     private fun loadData() {
-        // Views change on Main, the presenter query runs on IO, and refreshAdapter runs back on
-        // Main once withContext returns.
+        // Views change on Main, the presenter query runs on IO, and the list the adapter reads is
+        // refilled back on Main once withContext returns.
         GlobalScope.launch(Dispatchers.Main) {
             // Triggers update of information
             binding.llLoading.visibility = View.VISIBLE
-            withContext(Dispatchers.IO) {
+            val newItems = withContext(Dispatchers.IO) {
                 refreshData()
             }
+            detailModelList.clear()
+            detailModelList.addAll(newItems)
             refreshAdapter()
         }
     }
 
-    private fun refreshData() {
+    private fun refreshData(): List<ConsumptionDetailModel> {
         // Results are gathered apart first, so detailModelList is cleared only after the query has
         // returned.
         val newItems: MutableList<ConsumptionDetailModel> = arrayListOf()
@@ -126,8 +128,7 @@ class ConsumptionDetailsListFragment : Fragment() {
                 )
             }
         }
-        detailModelList.clear()
-        detailModelList.addAll(newItems)
+        return newItems
     }
 
     private fun refreshAdapter() {
