@@ -10,6 +10,7 @@ import com.veldato.treconesdk.database.SdkDatabase;
 import com.veldato.treconesdk.database.entities.AppEntity;
 import com.veldato.treconesdk.database.entities.AppLatestDataRegisterEntity;
 import com.veldato.treconesdk.database.entities.AppLatestDataRegisterEntity_Table;
+import com.veldato.treconesdk.utils.SdkConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,9 +113,9 @@ public class AppLatestDataQueryHelper {
      * @param mobileDataPerApp Mobile data per application
      */
     public static void setDafaultMobileThresshold(HashMap<Integer, AppDataDTO> mobileDataPerApp) {
-        // Every stored row is checked, whatever its type column holds. Rows whose app UID is
-        // missing from the map get both counters zeroed. The others keep their values, but the
-        // whole list is saved anyway. Each row's app must be non-null.
+        // Only mobile rows are checked. Those whose app UID is missing from the map get both
+        // counters zeroed. The others keep their values, but the whole list is saved anyway. Each
+        // row's app must be non-null.
         List<AppLatestDataRegisterEntity> listOfThresholds = getAll();
         // Check things to update
         if (listOfThresholds.size() > 0) {
@@ -123,7 +124,7 @@ public class AppLatestDataQueryHelper {
                 // Get app UID
                 int uidIterator = registryIterator.getApp().getUid();
                 // If the app is not in mobileDataPerApp, reset its threshold to 0
-                if (mobileDataPerApp.get(uidIterator) == null) {
+                if (SdkConstants.KEY_MOBILE.equals(registryIterator.getType()) && mobileDataPerApp.get(uidIterator) == null) {
                     // Both directions are reset together, so the row starts again from zero.
                     registryIterator.setReceived(0);
                     registryIterator.setTransmit(0);
@@ -139,7 +140,7 @@ public class AppLatestDataQueryHelper {
      * @param wifiDataPerApp Wi-Fi data per application
      */
     public static void setDafaultWifiThresshold(HashMap<Integer, AppDataDTO> wifiDataPerApp) {
-        // Same logic as setDafaultMobileThresshold, keyed on the Wi-Fi map.
+        // Same logic as setDafaultMobileThresshold, on the Wi-Fi rows and keyed on the Wi-Fi map.
         List<AppLatestDataRegisterEntity> listOfThresholds = getAll();
         // Check things to update
         if (listOfThresholds.size() > 0) {
@@ -148,7 +149,7 @@ public class AppLatestDataQueryHelper {
                 // Get app UID
                 int uidIterator = registryIterator.getApp().getUid();
                 // If the app is not in wifiDataPerApp, reset its threshold to 0
-                if (wifiDataPerApp.get(uidIterator) == null) {
+                if (SdkConstants.KEY_WIFI.equals(registryIterator.getType()) && wifiDataPerApp.get(uidIterator) == null) {
                     registryIterator.setReceived(0);
                     registryIterator.setTransmit(0);
                 }
