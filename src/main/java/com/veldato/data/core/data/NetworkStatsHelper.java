@@ -271,16 +271,20 @@ public class NetworkStatsHelper {
             return valor;
         }
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-        // Only the last bucket survives the loop, so the value is that bucket's bytes, not a sum
-        // over the window.
+        // The bytes of every bucket in the window are summed; the last one read gives the start
+        // time stored below.
+        long received = 0;
+        long transmit = 0;
         while (networkStats.hasNextBucket()) {
 
             networkStats.getNextBucket(bucket);
+            received += bucket.getRxBytes();
+            transmit += bucket.getTxBytes();
         }
 
         {
 
-            valor = new AppRegisterObject(bucket.getRxBytes(), bucket.getTxBytes());
+            valor = new AppRegisterObject(received, transmit);
 
             final SharedPreferences sharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences( context );
@@ -322,16 +326,20 @@ public class NetworkStatsHelper {
             return valor;
         }
         NetworkStats.Bucket bucket = new NetworkStats.Bucket();
-        // As in the mobile reader, the result is the last bucket's bytes, not a sum.
+        // As in the mobile reader, the result is the sum over every bucket in the window.
+        long received = 0;
+        long transmit = 0;
         while (networkStats.hasNextBucket()) {
 
             networkStats.getNextBucket(bucket);
+            received += bucket.getRxBytes();
+            transmit += bucket.getTxBytes();
 
         }
 
         {
 
-            valor = new AppRegisterObject(bucket.getRxBytes(), bucket.getTxBytes());
+            valor = new AppRegisterObject(received, transmit);
 
             final SharedPreferences sharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences( context );
