@@ -100,9 +100,8 @@ class AlertNotification : BroadcastReceiver() {
                     }
                 }
                 AlertType.PERCENTAGE_LIMIT_EXCEED -> {
-                    // Fires only within five points of the threshold: with 80 it fires for 80 to
-                    // 84 percent; at 85 or more nothing is shown and the alarm stays set.
-                    if (cycleLimit.toInt() != -1 && usedDataPercentage >= customPercentageSet && usedDataPercentage < ((customPercentageSet) + 5)) {
+                    // Fires at or above the threshold, however far a single check has gone past it.
+                    if (cycleLimit.toInt() != -1 && usedDataPercentage >= customPercentageSet) {
                         notificationManager.notify(realAlertType.id, builder.build())
                         NotificationUtils.cancelAlarm(context, realAlertType)
                     }
