@@ -150,13 +150,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 sendAnalytics(EVENT_TYPE.TRE_PROFILE_OPTION_ALERT_CYCLE_LIMIT,
                     "USER_PROFILE_SETTINGS")
             } else {
-                // This repeats the scheduling condition so the cancel targets the alert type
-                // chosen when scheduling.
-                if (CocoApp.getInstance().isPlanConfigured == false || CocoApp.getInstance().isDefaultPlanConfigured == true) {
-                    NotificationUtils.cancelAlarm(requireContext(), AlertType.MONTH_END)
-                } else {
-                    NotificationUtils.cancelAlarm(requireContext(), AlertType.CYCLE_END)
-                }
+                // Both are cancelled: a plan set up since the alert was switched on changes which
+                // of the two the scheduling condition picks.
+                NotificationUtils.cancelAlarm(requireContext(), AlertType.MONTH_END)
+                NotificationUtils.cancelAlarm(requireContext(), AlertType.CYCLE_END)
 
             }
             true
