@@ -44,13 +44,7 @@ public class UsageIntentJobService
             // This is the same flag that DataIntentJobService reads and sets, and it is stored
             // before the init task starts.
             DataPreferencesHelper.setInitNetworkStatsConfigured(thisContext, true);
-            InitUsageStats initUsageStats = new InitUsageStats(thisContext,
-                new InitUsageStats.UsageInitializedCallback() {
-                    @Override
-                    public void onUsageInitializedOk() {
-
-                    }
-                });
+            InitUsageStats initUsageStats = new InitUsageStats(thisContext);
             initUsageStats.execute(new Date().getTime());
         }
 
