@@ -100,7 +100,8 @@ class AlertNotification : BroadcastReceiver() {
                     }
                 }
                 AlertType.PERCENTAGE_LIMIT_EXCEED -> {
-                    // Fires at or above the threshold, however far a single check has gone past it.
+                    // Fires at or above the threshold, however far past it a single check has
+                    // gone.
                     if (cycleLimit.toInt() != -1 && usedDataPercentage >= customPercentageSet) {
                         notificationManager.notify(realAlertType.id, builder.build())
                         NotificationUtils.cancelAlarm(context, realAlertType)
