@@ -24,22 +24,12 @@ public class FileUtils {
         file.mkdir();
 
         File myExternalFile = new File(file, fileName);
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(myExternalFile, false);
+        try (FileOutputStream fos = new FileOutputStream(myExternalFile, false)) {
             fos.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
