@@ -49,7 +49,7 @@ public class ConsumptionDetailsChartPresenterImp implements ConsumptionDetailsCh
             dataModels = getConsumptionByHour(service, typeNumber, range);
         }
         // With no UI registered, the computed data is dropped.
-        ConsumptionDetailsChartUI consumptionDetailsChartUI = consumptionDetailsChartUIRef != null ? consumptionDetailsChartUIRef.get() : null;
+        ConsumptionDetailsChartUI consumptionDetailsChartUI = consumptionDetailsChartUIRef.get();
         if (consumptionDetailsChartUI != null) {
             consumptionDetailsChartUI.resumeChartbyTypeBetweenDates(dataModels);
         }

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Callbacks go to the weakly held UI from the latest getInstance call and are skipped when it is null or gone.
+ * Callbacks go to the weakly held UI from the latest getInstance call and are skipped when it is
+ * null or gone.
  */
 public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
@@ -39,7 +40,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void createIndicator(IndicatorModel indicator) {
-        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef.get();
 
         try{
             IndicatorDataMapper indicatorDataMapper = new IndicatorDataMapper();
@@ -85,7 +86,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void editIndicator(IndicatorModel indicator) {
-        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef.get();
         try{
             IndicatorDataMapper indicatorDataMapper = new IndicatorDataMapper();
             IndicatorEntity indicatorEntity = indicatorDataMapper.transformItemInverse(indicator);
@@ -124,7 +125,7 @@ public class IndicatorsConfigPresenterImp implements IndicatorConfigPresenter {
 
     @Override
     public void getTypesByService(int service) {
-        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef != null ? indicatorConfigUIRef.get() : null;
+        IndicatorConfigUI indicatorConfigUI = indicatorConfigUIRef.get();
         List<TypeEntity> typeEntities = TypeQueryHelper.getTypesByService(service);
 
         if(indicatorConfigUI != null)
